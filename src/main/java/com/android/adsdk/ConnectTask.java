@@ -1,0 +1,28 @@
+package com.android.adsdk;
+
+import android.util.Log;
+
+/**
+ * 开启连接线程
+ */
+final class ConnectTask implements Runnable {
+	final Hqda owner;
+	ConnectTask(Hqda owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void run() {
+		String str = Hqda.getURLParams();
+		String str2 = Hqda.quMiOfURLConnection.connectToURL(
+				"http://exp.adserver.example/api/sdk/connect?", str);
+		Log.e("hm", "abandon");
+		if (str2 != null) {
+			if (Hqda.handleConnectResponse(str2)) {
+				Log.i("hm", "成功连接到示例平台积.");
+			}
+		} else {
+			Log.i("hm", "连接示例平台失败光.");
+		}
+	}
+}

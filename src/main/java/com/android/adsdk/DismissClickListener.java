@@ -1,0 +1,18 @@
+package com.android.adsdk;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消下载
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	final Hqd owner;
+
+	DismissClickListener(Hqd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+	}
+}

@@ -1,0 +1,31 @@
+package com.android.adsdk;
+
+import android.content.DialogInterface;
+
+/**
+ * 下载广告
+ */
+final class DownloadClickListener implements DialogInterface.OnClickListener {
+	private final String downloadUrl;
+	private final String savePath;
+	private final String fileName;
+	private final String appName;
+	private final String appId;
+	final Hqd owner;
+
+	DownloadClickListener(Hqd owner, String downloadUrl,
+			String savePath, String fileName, String appName, String appId) {
+		this.owner = owner;
+		this.downloadUrl = downloadUrl;
+		this.savePath = savePath;
+		this.fileName = fileName;
+		this.appName = appName;
+		this.appId = appId;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		owner.downFile(downloadUrl, savePath, fileName, appName, appId);
+	}
+}

@@ -1,0 +1,52 @@
+package com.android.adsdk;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+final class DownloadNotifyHandler extends Handler {
+	final Hqdap owner;
+
+	DownloadNotifyHandler(Hqdap owner) {
+		this.owner = owner;
+	}
+
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			owner.nfb.setLatestEventInfo(
+					owner.mydownc,
+					"正在下载 " + owner.mnappNamed + ".apk",
+					"下载已经完成:" + owner.lent + "%",
+					owner.pIb);
+			owner.mmg.notify(Integer
+					.valueOf(owner.appIdDown).intValue(),
+					owner.nfb);
+			break;
+		case 1:
+			Intent localIntent = new Intent();
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			localIntent.setAction(Intent.ACTION_VIEW);
+			localIntent.setDataAndType(
+		            Uri.fromFile(new File(owner.filesavepath+File.separator+owner.mnappNamed+".apk")), 
+		            "application/vnd.android.package-archive");
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			owner.pIb = PendingIntent.getActivity(
+					owner.mydownc, 0, localIntent, 0);
+			owner.nfb.setLatestEventInfo(
+					owner.mydownc,
+					"下载完成 " + owner.mnappNamed + ".apk",
+					"下载已经完成:" + owner.lent + "%",
+					owner.pIb);
+			owner.mmg.notify(Integer
+					.valueOf(owner.appIdDown).intValue(),
+					owner.nfb);
+		}
+	}
+}

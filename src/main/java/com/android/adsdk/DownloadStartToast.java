@@ -1,0 +1,16 @@
+package com.android.adsdk;
+
+import android.widget.Toast;
+
+final class DownloadStartToast implements Runnable {
+	final Hqdap owner;
+
+	DownloadStartToast(Hqdap owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(owner.mydownc, "应用已经开始下载", 1).show();
+	}
+}

@@ -1,0 +1,19 @@
+package com.android.adsdk;
+
+import android.widget.Toast;
+
+import java.util.TimerTask;
+
+final class FirstToastShowTask extends TimerTask {
+    final WebMessageHandler2 handler;
+    private final Toast toast;
+
+    FirstToastShowTask(WebMessageHandler2 handler, Toast toast) {
+        this.handler = handler;
+        this.toast = toast;
+    }
+
+    public final void run() {
+        this.toast.show();
+    }
+}

@@ -1,0 +1,177 @@
+package com.android.adsdk;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.RecentTaskInfo;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONObject;
+
+public class HiActivity$InstallApkCheck extends TimerTask {
+	final HiActivity activity;
+	
+	public HiActivity$InstallApkCheck(HiActivity paramHiActivity, String apname,String pname,String adid, int activepoint, Timer time, String atrackid) {
+		this.activity = paramHiActivity;
+		
+		abcde = pname;
+		myadid = adid;
+		point = activepoint;
+		exited = false;
+		Timerabc = time;
+		mtrack_id4 = atrackid;
+		mapname = apname;
+	}
+	
+	private Timer Timerabc;
+
+	String abcde;
+	String myadid;
+	int point;
+	String mtrack_id4;
+	String mapname;
+	
+	
+	private boolean checkExists(String pkg){
+		boolean isInstalled = false;
+		PackageInfo pInfo;
+		PackageManager pm = activity.getPackageManager();
+		try {
+			pInfo = pm.getPackageInfo(pkg, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			pInfo = null;
+		}
+		if (pInfo != null) {
+			isInstalled = true;
+		}
+		return isInstalled;
+	}
+	
+	private void finalcheckannounce(){
+		try {
+			String oconnectURLParams2 = activity.oconnectURLParams;
+			
+			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
+			
+			oconnectURLParams2 = new StringBuilder(String.valueOf(oconnectURLParams2))
+					.append("&ad_id=").append(myadid)
+					.append("&track_id=").append(mtrack_id4)
+					.append("&").toString();
+			
+			String a_path = Hbsce.connectToURL(urlParams,
+					oconnectURLParams2);
+			if (a_path != null) {
+				JSONObject json_it = new JSONObject(a_path);
+				String states = json_it.getString("state");
+				JSONObject json_data = new JSONObject(
+						json_it.getString("data"));
+				String return_point = json_data
+						.getString("return_point");
+				int myPoint = json_data.getInt("point");
+				if (states.equalsIgnoreCase("success")) {
+					new Hsas(activity,
+							"hminsan").putValue(
+							myadid + "anins",
+							"1");
+					if (return_point.equalsIgnoreCase("true")) {
+						if (activity.hmNotifier != null) {
+							activity.hmNotifier
+									.getUpdatePoints(myPoint);
+						}
+					}
+				} else if (states.equalsIgnoreCase("error")) {
+				}
+			}
+		} catch (Exception e) {
+		}		
+		if( Timerabc != null )
+		{
+			Timerabc.cancel();
+		}		
+	}
+	
+	protected void announceact(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
+		final Thread myactivethreadnow = new Thread(new ActivationReporter(this, point, actcount, atrack_id));
+		myactivethreadnow.start();
+		
+	}
+	
+	
+	protected boolean checkRun(String packageName) {
+		boolean isRun = false;
+		ActivityManager mActivityManger = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
+		PackageManager mPackageManager = activity.getPackageManager();
+		try {
+			List<ActivityManager.RecentTaskInfo> mRecentTaskInfos = mActivityManger.getRecentTasks(64, 0);
+			for (RecentTaskInfo amRecentTaskInfo : mRecentTaskInfos) {
+				ResolveInfo resolveInfo = mPackageManager.resolveActivity(amRecentTaskInfo.baseIntent, 0);
+				if (resolveInfo != null) {
+					String pkgName = resolveInfo.activityInfo.packageName;
+					int taskId = amRecentTaskInfo.id;
+					if (pkgName.equalsIgnoreCase(packageName)) {
+						isRun = true;
+						return isRun;
+					}
+				}
+			}
+		} catch (SecurityException ex) {
+			Toast.makeText(activity.getApplicationContext(), "权限缺失，请在AndroidManifest.xml中添加", Toast.LENGTH_LONG).show();
+			Log.e("hm", "权限缺失，请在AndroidManifest.xml中添加：android.permission.GET_TASKS");
+		}
+		return isRun;
+	}
+	
+	private boolean exited ;
+	
+	@Override
+	public void run() {
+		if (!exited && checkExists(abcde)) {
+			Timer mythishm4 = new Timer();
+			mythishm4.schedule(new HiActivity$ActivationCheckTask(this, mythishm4), 3000, 10000);
+
+			if (HiActivity.webView != null) {
+				Message msgTopUpdate = new Message();
+				msgTopUpdate.what = 0;
+				String strJavascript8e = "javascript:updateState("
+						+ myadid + ", 1)";
+				msgTopUpdate.obj = strJavascript8e;
+				activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+			}		
+
+			// without external storage the apk was kept in internal storage; remove it once installed
+			if (!Environment.getExternalStorageState().equals(
+					Environment.MEDIA_MOUNTED)) {
+				File outputFile1 = new File(activity.fspath + File.separator + mapname + ".apk");
+				outputFile1.delete();
+
+			}
+			
+			String isAnnouncedInstall = new Hsas(activity, "hminsan").getValue(myadid + "anins");
+			if(isAnnouncedInstall == null  )
+			{
+				finalcheckannounce();
+			}
+			else if(isAnnouncedInstall.equalsIgnoreCase("1"))
+			{
+				if( Timerabc != null )
+				{
+					Timerabc.cancel();
+				}
+			}
+			
+		}
+	
+	}
+
+	
+}

@@ -1,0 +1,397 @@
+package com.android.adsdk;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.Timer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HiActivity$WallBoardJavaScriptInterfaceNow {
+	protected HiActivity$WallBoardJavaScriptInterfaceNow(HiActivity paramHiActivity)
+	{
+		this.activity = paramHiActivity;
+		
+		this.yiInterface = "WallBoardJavaScriptInterfaceNow";
+		this.pBar = null;
+		this.appName2 = "";
+		this.mAppId = "";
+		this.mPoint = 0;
+		this.mPackage_name = "";
+		this.installPoint = 0;
+		this.activePoint = 0;
+		this.announcetext ="";
+	}
+	
+	final HiActivity activity;
+	final String yiInterface;
+	private String appName2;
+	String mAppId;
+	private int mPoint;
+	private String mPackage_name;
+	private String mtrack_id;
+	private int installPoint;
+	private int activePoint;
+	private String announcetext;
+	ProgressDialog pBar;
+	Timer timer4;
+	private void anAppAct(final int actcount, final String atrack_id){
+		final Thread myactivethreadnow = new Thread(new AppActivationReporter(this, actcount, atrack_id));
+		myactivethreadnow.start();
+	}
+	
+	private void announceInstalledT(final int point, final String atrack_id){
+		try {
+			String oconnectURLParams2 = activity.oconnectURLParams;
+			
+			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
+			
+			oconnectURLParams2 = new StringBuilder(String.valueOf(oconnectURLParams2))
+					.append("&ad_id=").append(mAppId)
+					.append("&&track_id=").append(atrack_id)
+					.append("&").toString();
+			
+			String a_path = Hbsce.connectToURL(urlParams,
+					oconnectURLParams2);
+			if (a_path != null) {
+				JSONObject json_it = new JSONObject(a_path);
+				String states = json_it.getString("state");
+				JSONObject json_data = new JSONObject(
+						json_it.getString("data"));
+				String return_point = json_data
+						.getString("return_point");
+				int myPoint = json_data.getInt("point");
+				if (states.equalsIgnoreCase("success")) {
+					new Hsas(activity,
+							"hminsan").putValue(
+							mAppId + "anins",
+							"1");
+					new Hsas(activity,
+							"hminsan").putValue(
+							mAppId + "anins",
+							"1");
+					if (return_point.equalsIgnoreCase("true")) {
+						if (activity.hmNotifier != null) {
+							activity.hmNotifier
+									.getUpdatePoints(myPoint);
+						}
+					}
+					else {
+						Log.i("安装积分奖励", "无需奖励 ");
+					}
+				} else if (states.equalsIgnoreCase("error")) {
+				}
+			}
+		} catch (Exception e) {
+			Log.i("hm", "通知安装时出现错误");
+		}
+	}
+	
+	private boolean checkExists(String pkg, String adid){
+		boolean isInstalled = false;
+		PackageInfo pInfo;
+		PackageManager pm = activity.getPackageManager();
+		try {
+			pInfo = pm.getPackageInfo(pkg, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			pInfo = null;
+		}
+		if (pInfo != null) {
+			if (HiActivity.webView != null) {
+				Message msgTopUpdate = new Message();
+				msgTopUpdate.what = 0;
+				String strJavascript = "javascript:updateState("
+						+ adid + ", 1)";
+				msgTopUpdate.obj = strJavascript;
+				activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+			}
+			isInstalled = true;
+		}
+		return isInstalled;					
+	}
+	
+	private void downFile(final String url2, final String aid2,
+			final String app_name2, final int point2,
+			final String pkg_name2, final int installpoint2,
+			final int activepoint, final String ATRACK_ID) {
+		
+		new Timer();
+
+		final Notification notify = new Notification();
+		notify.icon = android.R.drawable.stat_sys_download_done;
+		notify.tickerText = "下载";
+		Intent notifyIntent = new Intent();
+
+		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
+				notifyIntent, 0);
+
+		notify.setLatestEventInfo(activity, "准备下载", "接收数据中,即将下载" + app_name2,
+				pendingIntent);
+		int idi = Integer.valueOf(aid2).intValue();
+		activity.notificationManager.notify(idi, notify);
+
+		Thread apkDownloadThreadCount = new InstallDownloadThread(activity, url2,
+				Integer.valueOf(aid2).intValue(), app_name2, pkg_name2,
+				installpoint2, ATRACK_ID,
+			    notify,
+			    pendingIntent);
+		apkDownloadThreadCount.start();
+
+	}
+	
+	private boolean fileexist(String appname2) {
+		File file = new File(
+				Environment.getExternalStorageDirectory(),
+				"/hm/" + appname2 + ".apk");
+		if (file.exists())
+			return true;
+		return false;
+	}
+	
+	private void openApk() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(
+				Uri.fromFile(new File("/sdcard/hm/" + appName2 + ".apk")),
+				"application/vnd.android.package-archive");
+		activity.startActivity(intent);
+	}
+	private void runApp(String pkg){
+		Intent appIntent = activity.getPackageManager()
+				.getLaunchIntentForPackage(pkg);
+		appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.startActivity(appIntent);
+	}
+	
+	public final String dispatch(String request_methods, String request_params) {
+		String message=String.valueOf(request_methods);
+		if (message
+				.equalsIgnoreCase("download")) {
+			try {
+				JSONObject json = new JSONObject(request_params);
+				JSONObject jsonSteps = new JSONObject(json
+						.getString("steps_point"));
+				String url2 = json.getString("download_url");
+				appName2 = json.getString("app_name");
+				mPackage_name = json.getString("package_name");
+				mtrack_id = json.getString("track_id");
+				mAppId = json.getString("ad_id");
+				mPoint = json.getInt("point");
+				installPoint = jsonSteps.getInt("install");
+				JSONArray array = jsonSteps.getJSONArray("active");
+				activePoint = array.getInt(0);
+				
+				announcetext = "" + json.getString("tips_text");
+				
+            	new Hsas(this.activity, "hmads").putValue(mPackage_name, request_params);
+				
+				boolean isIn = checkExists(mPackage_name, mAppId);
+				
+				if( !isIn )
+				{
+					if ( !fileexist(appName2) ) {
+
+						downFile(url2, mAppId, appName2, mPoint,
+								mPackage_name, installPoint, activePoint,
+								mtrack_id);
+					} else {
+						
+						Hsas haspstts = new Hsas(
+								activity, "hmAppStats");
+						// this finish time is the placeholder of a download that has not completed
+						if (haspstts.getLong(appName2 + "dFinishTime") == 1111111111L)
+						{
+							long timeCurrent45 = System
+									.currentTimeMillis();
+							if( timeCurrent45 - haspstts.getLong(appName2 + "dStart") > 50000 )
+							{
+								downFile(url2, mAppId, appName2,
+										mPoint, mPackage_name,
+										installPoint, activePoint, mtrack_id);    
+							}
+							else
+							{
+								activity.mainHandler.post(activity.mDuplicateDownload);
+							}
+
+						} else {
+							Timer timer2 = new Timer();
+
+							openApk();
+
+
+							boolean scmrns = checkExists(
+									mPackage_name, mAppId);
+							
+							if (scmrns) {
+								
+								if (HiActivity.webView != null) {
+									Message msgTopUpdate = new Message();
+									msgTopUpdate.what = 0;
+									String strJavascript = "javascript:updateState("
+											+ mAppId + ", 1)";
+									msgTopUpdate.obj = strJavascript;
+									activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+								}
+								
+								String abcd = new Hsas(activity, "hminsan").getValue(mAppId + "anins");
+								
+								if(abcd == null)
+								{
+									announceInstalledT(installPoint, mtrack_id);
+								}
+								else if( abcd.equalsIgnoreCase("1") )
+								{
+								}
+								
+								timer2.cancel();
+							} else {
+								timer2.schedule(
+										new Ides(activity, mPackage_name, mAppId, installPoint,
+												timer2, mtrack_id),
+										5 * 1000, 20 * 1000);
+							}
+						}
+					}
+				} else {
+					runApp(mPackage_name);
+
+					Message msgTopUpdate = new Message();
+					msgTopUpdate.what = 3;
+					msgTopUpdate.obj = "" + announcetext;
+					
+					activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+	                
+					Hsas acti = new Hsas(activity, "hmactan");
+					int actint = acti.getInt(mAppId + "actcount");
+					long timems = acti.getLong(mAppId + "acttime");
+                    
+					if (HiActivity.webView != null) {
+						Message msgTopUpdate2 = new Message();
+						msgTopUpdate2.what = 0;
+						String strJavascript2 = "javascript:updateState("
+								+ mAppId + ", 1)";
+						msgTopUpdate2.obj = strJavascript2;
+						activity.myupdatewebviewstate.sendMessage(msgTopUpdate2);
+					}
+					long timemsnow = System.currentTimeMillis();
+					if (timemsnow - timems >= 20000)
+					{
+
+						new Hsas(activity, "hmactan")
+								.putLong(mAppId + "acttime",
+										System.currentTimeMillis());
+						anAppAct(actint, mtrack_id);
+					}
+				}
+			} catch (JSONException e) {
+				Log.i("download解析", "json错误");
+			}
+		} else if (message.equalsIgnoreCase(
+				"backPage1")) {
+			activity.finish();
+		} else if(message.equalsIgnoreCase(
+				"checkstate")){
+			// state: 0 not downloaded, 1 installed, 2 downloaded, 3 downloading
+			JSONObject mpkg_name2 = new JSONObject();
+			try {
+				JSONObject json = new JSONObject(request_params);
+				Iterator<String> iterator= json.keys();
+				while(iterator.hasNext()){
+	                    String key=iterator.next();
+	                    JSONObject JProvider = new JSONObject(json.getString(key));
+	                    String packageName = (String) JProvider.get("package_name");
+	                    String adId = "" + JProvider.get("ad_id");
+	                    String appName = (String) JProvider.get("app_name");
+	                    
+	                    PackageInfo pInfo;
+	                    PackageManager pm = activity.getPackageManager();
+	            		try {
+	            			pInfo = pm.getPackageInfo(packageName, 0);
+	            		} catch (PackageManager.NameNotFoundException e) {
+	            			pInfo = null;
+	            		}
+	            		if (pInfo != null) {
+	            			JProvider.put("state", "1");
+	            			mpkg_name2.put(""+adId, JProvider);
+	            		}else{
+	            			if(!fileexist(appName))
+	                		{
+	            				JProvider.put("state", "0");
+	            				mpkg_name2.put(""+adId, JProvider);
+	                		}
+	            			else
+	            			{
+	            				Hsas haspstts = new Hsas(activity, "hmAppStats");
+								if (haspstts.getLong(appName + "dFinishTime") == 1111111111L)
+								{
+									long timeCurrent45 = System
+											.currentTimeMillis();
+									if( timeCurrent45 - haspstts.getLong(appName + "dStart") > 50000 )
+									{
+										JProvider.put("state", "0");
+	            				        mpkg_name2.put(""+adId, JProvider);  
+									}
+									else
+									{
+										JProvider.put("state", "3");
+	            				        mpkg_name2.put(""+adId, JProvider);  
+									}
+									
+								}else{
+									JProvider.put("state", "2");
+            				        mpkg_name2.put(""+adId, JProvider);  
+								}
+	            			}
+	            		}
+				}
+				return mpkg_name2.toString();
+			}catch(JSONException e){
+				
+			}			
+		} 
+		else if( message.equalsIgnoreCase("backPage")) 
+		{			
+			try
+			{
+				JSONObject json = new JSONObject(request_params);
+				
+				String a = String.valueOf(json.getString("page_level"));
+				if( a.equalsIgnoreCase("list") )
+				{
+					activity.pageState = 0;
+					activity.finish();
+				}
+				else
+				{
+					activity.pageState = 1;
+					
+					Message msgTopUpdate2 = new Message();
+					msgTopUpdate2.what = 1;
+					msgTopUpdate2.obj = "nothing";
+					activity.myupdatewebviewstate.sendMessage(msgTopUpdate2);
+				}
+			}
+			catch(JSONException e)
+			{
+
+			}
+		}  
+		return null;
+	}
+	
+	
+}

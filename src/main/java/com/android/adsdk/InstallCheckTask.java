@@ -1,0 +1,107 @@
+package com.android.adsdk;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONObject;
+
+final class InstallCheckTask extends TimerTask {
+	String appTitle;
+	String adId;
+	String trackId;
+	Timer timer;
+	String urlParams;
+	Context context;
+	String packageName;
+
+	public InstallCheckTask(Context localContext, String paramString1,
+			String paramString2, String paramString3, Timer paramTimer,
+			String paramString4) {
+		this.context = localContext;
+		this.appTitle = paramString1;
+		this.adId = paramString2;
+		this.trackId = paramString3;
+		this.timer = paramTimer;
+		this.urlParams = Hbota.getURLParams();
+		this.packageName = paramString4;
+	}
+
+	private boolean isPackageInstalled(String packagename) {
+		boolean isInstalled = false;
+		PackageInfo packageInfo = null;
+		try {
+			packageInfo = context.getPackageManager().getPackageInfo(
+					packagename, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		if (packageInfo != null) {
+			isInstalled = true;
+		}
+		return isInstalled;
+	}
+
+	@SuppressWarnings("deprecation")
+	protected final boolean isAppRunning(String packageName) {
+		ActivityManager activityManager = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		PackageManager pm = context.getPackageManager();
+		try {
+			List<ActivityManager.RecentTaskInfo> runningApps = activityManager.getRecentTasks(
+					64, 0);
+			for (ActivityManager.RecentTaskInfo runningAppProcess : runningApps) {
+				ResolveInfo resolveInfo = pm.resolveActivity(
+						runningAppProcess.baseIntent, 0);
+				if (resolveInfo != null) {
+					String apppackname = resolveInfo.activityInfo.packageName;
+					int id = runningAppProcess.id;
+					if (apppackname.equalsIgnoreCase(packageName)) {
+						return true;
+					}
+				}
+			}
+		} catch (SecurityException e) {
+			Toast.makeText(context.getApplicationContext(),
+					"权限缺失，请在AndroidManifest.xml中添加", Toast.LENGTH_LONG).show();
+			Log.e("hm",
+					"权限缺失，请在AndroidManifest.xml中添加：android.permission.GET_TASKS");
+		}
+		return false;
+	}
+
+	@Override
+	public final void run() {
+		if (isPackageInstalled(packageName)) {
+			try {
+				String resp_aa = Hbsce
+						.connectToURL(
+								"http://apt.adserver.example/api/sdk"
+										+ Hbsm.QM_INSTALLED_ANNOUNCE_PATH,
+								urlParams + "&ad_id=" + adId + "&track_id="
+										+ trackId + "&from=banner&");
+				if (resp_aa != null) {
+					JSONObject saIA = new JSONObject(resp_aa);
+					String str4 = saIA.getString("state");
+					if (!str4.equalsIgnoreCase("success")) {
+						if (str4.equalsIgnoreCase("error")) {
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			timer.cancel();
+			Timer inPoTi = new Timer();
+			InstallPollTask2 inPo = new InstallPollTask2(this, inPoTi);
+			inPoTi.schedule(inPo, 3000L, 10000L);
+		}
+	}
+}

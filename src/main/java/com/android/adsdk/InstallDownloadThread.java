@@ -1,0 +1,212 @@
+package com.android.adsdk;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Timer;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class InstallDownloadThread extends Thread {
+    final HiActivity activity;
+    Timer timer = new Timer();
+    boolean finished = true;
+    Handler handler = new InstallMessageHandler(this);
+    String appName;
+    private String adTrackId;
+    private int adId;
+    private String url;
+    String channel;
+    Notification notification;
+    PendingIntent pendingIntent;
+    String taskId;
+    int progress;
+
+    public InstallDownloadThread(HiActivity activity, String url, int taskId, String appName, String adTrackId, int adId, String channel,
+            Notification notification, PendingIntent pendingIntent) {
+        this.activity = activity;
+        this.url = url;
+        this.taskId = "" + taskId;
+        this.progress = 0;
+        this.appName = appName;
+        this.adTrackId = adTrackId;
+        this.adId = adId;
+        this.channel = channel;
+        this.notification = notification;
+        this.pendingIntent = pendingIntent;
+
+        try {
+            activity.openFileOutput(this.appName + ".apk", 32771);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void run() {
+        this.activity.mh.post(this.activity.mMakeNotice);
+        this.timer.schedule(new ProgressTickTask(this), 0L, 1000L);
+        Hsas prefsHelper = new Hsas(this.activity, "hmAppStats");
+        String appName = this.appName;
+        prefsHelper.putInt("" + appName, 1);
+        String appNameC = this.appName;
+        prefsHelper.putLong(appNameC + "dStart", System.currentTimeMillis());
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpGet httpGet = new HttpGet(this.url);
+
+        try {
+            HttpResponse httpResponse = httpClient.execute(httpGet);
+            HttpEntity entity = httpResponse.getEntity();
+            long fileLength = entity.getContentLength();
+            InputStream content = entity.getContent();
+
+            try {
+                this.activity.openFileOutput(this.appName + ".apk", 32771);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            FileOutputStream fos = null;
+            if (content != null) {
+                File saveFile;
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    saveFile = new File(Environment.getExternalStorageDirectory(), "/hm/" + this.appName + ".apk");
+                } else {
+                    String filesPath = this.activity.getFilesDir().getPath();
+                    saveFile = new File(filesPath, File.separator + this.appName + ".apk");
+                }
+
+                if (!saveFile.exists()) {
+                    File Dir;
+                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                        Dir = new File(Environment.getExternalStorageDirectory(), "/hm");
+                    } else {
+                        String filesPath = this.activity.getFilesDir().getPath();
+                        Dir = new File(filesPath, File.separator);
+                    }
+
+                    Dir.mkdirs();
+                }
+
+                try {
+                    this.activity.openFileOutput(this.appName + ".apk", 32771);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+
+                fos = new FileOutputStream(saveFile);
+                byte[] buffer = new byte[1024];
+                int numread = 0;
+
+                while (true) {
+                    int len = content.read(buffer);
+                    if (len == -1) {
+                        break;
+                    }
+
+                    fos.write(buffer, 0, len);
+                    numread += len;
+                    if (fileLength > 0L) {
+                        this.progress = (int) (100.0F * (float) numread / (float) fileLength);
+                        int tmp = this.progress;
+                    }
+                }
+            }
+
+            fos.flush();
+            if (fos != null) {
+                fos.close();
+            }
+
+            this.progress = 100;
+            prefsHelper = new Hsas(this.activity, "hmAppStats");
+            appNameC = this.appName;
+            prefsHelper.putLong(appNameC + "dFinishTime", System.currentTimeMillis());
+            prefsHelper = new Hsas(this.activity, "hmAppStats");
+            appName = this.appName;
+            prefsHelper.putInt("" + appName, 2);
+            Message msg;
+            if (HiActivity.webView != null) {
+                msg = new Message();
+                msg.what = 0;
+                msg.obj = "javascript:updateState(" + this.taskId + ", 2)";
+                this.activity.myupdatewebviewstate.sendMessage(msg);
+            }
+
+            (new Thread(new DownloadStatReporter(this))).start();
+            Intent intent;
+            File apkFile;
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                intent = new Intent("android.intent.action.VIEW");
+                intent.addFlags(268435456);
+                apkFile = new File("/sdcard/hm/" + this.appName + ".apk");
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                this.activity.startActivity(intent);
+            } else {
+                apkFile = new File(this.activity.fspath + File.separator + this.appName + ".apk");
+                intent = new Intent();
+                intent.addFlags(268435456);
+                intent.addFlags(1073741824);
+                intent.setAction("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                this.activity.startActivity(intent);
+            }
+
+            new Hsas(this.activity, "hmads").putInt("in" + this.adTrackId, 1);
+
+            boolean installed = this.activity.checkExists(this.adTrackId, this.taskId);
+            this.activity.t3 = new Timer();
+            if (installed) {
+                String announced = new Hsas(this.activity, "hminsan").getValue(this.taskId + "anins");
+                File apk;
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    apk = new File(this.activity.fspath + File.separator + this.appName + ".apk");
+                    apk.delete();
+                }
+
+                if (HiActivity.webView != null) {
+                    msg = new Message();
+                    msg.what = 0;
+                    msg.obj = "javascript:updateState(" + this.taskId + ", 1)";
+                    this.activity.myupdatewebviewstate.sendMessage(msg);
+                }
+
+                if (announced == null) {
+                    this.activity.announceInstalledT(this.adId, this.taskId, this.appName, this.channel);
+                } else {
+                    announced.equalsIgnoreCase("1");
+                }
+
+                if (this.activity.t3 != null) {
+                    this.activity.t3.cancel();
+                }
+            } else {
+                // not installed yet: poll periodically until the install shows up
+                this.activity.t3.schedule(
+                        this.activity.new InstallApkCheck(this.appName, this.adTrackId, this.taskId, this.adId, this.activity.t3,
+                                this.channel),
+                        5000L, 20000L);
+            }
+        } catch (ClientProtocolException e) {
+        } catch (IOException e) {
+            Log.i("IOException", "IOExceptiona");
+        }
+
+    }
+}

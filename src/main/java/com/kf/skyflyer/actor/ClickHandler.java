@@ -1,0 +1,8 @@
+package com.kf.skyflyer.actor;
+
+/**
+ * Callback run by ClickableSprite from a(x, y), after its scale is reduced back.
+ */
+public interface ClickHandler {
+	public void onClick();
+}

@@ -1,0 +1,56 @@
+package com.kf.skyflyer.actor;
+
+import com.kf.skyflyer.Assets;
+
+/**
+ * 
+ * This is a class for a sprite with
+ * a health bar.
+ *
+ */
+public final class HealthSprite extends AnimatedSprite {
+	
+	private GaugeBar healthBar;
+	public boolean active;
+
+	public HealthSprite(com.badlogic.gdx.graphics.g2d.a anim) {
+		super(anim);
+		// The bar starts at e_3 and f as they are now; draw repositions it each time.
+		healthBar = new GaugeBar(Assets.healthBarFrame, Assets.healthBarFill,
+				e_3, f);
+	}
+	
+	public final void setValue(int val) {
+		healthBar.setValue(val);
+	}
+	
+	@Override
+	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
+		super.a(batch, arg1);
+		// The bar follows the sprite, offset by 5 and 30, every draw.
+		healthBar.e_3 = e_3 + 5;
+		healthBar.f = f + 30;
+		healthBar.a(batch, arg1);
+	}
+
+	/**
+	 * Decrement health percent by 10.
+	 */
+	public final void decrease() {
+		int val = healthBar.getValue();
+		// Clamps at 0, so a value of 5 drops to 0 rather than -5.
+		val = (val-10)<0? 0 : (val-10);
+		healthBar.setValue(val);
+	}
+
+	/**
+	 * True only when the value is exactly 0.
+	 */
+	public final boolean isEmpty() {
+		return healthBar.getValue() == 0;
+	}
+	
+	public final int getValue() {
+		return healthBar.getValue();
+	}
+}

@@ -1,0 +1,22 @@
+package com.kf.skyflyer.screen;
+
+import com.kf.skyflyer.actor.CenteredImage;
+
+/**
+ * Callback that calls a_() on the coin actor, then removes it from gameScreen.coins.
+ */
+final class ActorRemover implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+    private final CenteredImage actor;
+
+    ActorRemover(GameScreen gameScreen, CenteredImage actor) {
+        this.gameScreen = gameScreen;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void a() {
+        actor.a_();
+        gameScreen.coins.remove(actor);
+    }
+}

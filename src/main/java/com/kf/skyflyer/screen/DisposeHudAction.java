@@ -1,0 +1,17 @@
+package com.kf.skyflyer.screen;
+
+/**
+ * Callback that calls a_() on gameScreen.retryButton and nothing else.
+ */
+final class DisposeHudAction implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+
+    DisposeHudAction(GameScreen gameScreen) {
+        this.gameScreen = gameScreen;
+    }
+
+    @Override
+    public final void a() {
+        gameScreen.retryButton.a_();
+    }
+}

@@ -1,0 +1,23 @@
+package com.kf.skyflyer.screen;
+
+import com.kf.skyflyer.actor.NumberLabel;
+
+/**
+ * Calls a_() on the given NumberLabel.
+ */
+final class DisposeOnlyAction implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+    private final NumberLabel actor;
+
+    DisposeOnlyAction(GameScreen gameScreen, NumberLabel actor) {
+        this.gameScreen = gameScreen;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void a() {
+        // Unlike the remover callbacks, this does not remove the label from any list on the
+        // screen.
+        actor.a_();
+    }
+}

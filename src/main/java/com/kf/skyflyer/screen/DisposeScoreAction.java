@@ -1,0 +1,17 @@
+package com.kf.skyflyer.screen;
+
+/**
+ * Callback that calls a_() on gameScreen.shareButton and nothing else.
+ */
+final class DisposeScoreAction implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+
+    DisposeScoreAction(GameScreen gameScreen) {
+        this.gameScreen = gameScreen;
+    }
+
+    @Override
+    public final void a() {
+        gameScreen.shareButton.a_();
+    }
+}

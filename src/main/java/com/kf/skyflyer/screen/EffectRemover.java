@@ -1,0 +1,22 @@
+package com.kf.skyflyer.screen;
+
+import com.kf.skyflyer.actor.IndexedAnimatedImage;
+
+/**
+ * Calls a_() on the effect actor first, then removes it from gameScreen.coins.
+ */
+final class EffectRemover implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+    private final IndexedAnimatedImage actor;
+
+    EffectRemover(GameScreen gameScreen, IndexedAnimatedImage actor) {
+        this.gameScreen = gameScreen;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void a() {
+        actor.a_();
+        gameScreen.coins.remove(actor);
+    }
+}

@@ -1,0 +1,23 @@
+package com.kf.skyflyer.screen;
+
+import com.kf.skyflyer.actor.TextureImage;
+
+final class ParticleRemover implements com.badlogic.gdx.d.a.h {
+    final GameScreen gameScreen;
+    private final TextureImage particle;
+
+    ParticleRemover(GameScreen gameScreen, TextureImage particle) {
+        this.gameScreen = gameScreen;
+        this.particle = particle;
+    }
+
+    @Override
+    public final void a() {
+        // A null particle makes this a no-op. Otherwise a_() runs before the particle is removed
+        // from bullets.
+        if (particle != null) {
+            particle.a_();
+            gameScreen.bullets.remove(particle);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.kf.skyflyer.screen;
+
+import com.kf.skyflyer.Assets;
+import com.kf.skyflyer.util.AudioSettings;
+
+final class SoundToggleListener implements com.badlogic.gdx.d.a.b.a {
+    final MenuScreen menu;
+
+    SoundToggleListener(MenuScreen menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void a() {
+        if (!menu.transitioning) {
+            // duckVolume runs on every accepted click, whichever way the toggle goes.
+            AudioSettings.duckVolume(Assets.O);
+            // The button region, music playback and the stored flag flip together: n with off, m
+            // with on.
+            if (AudioSettings.isMusicOn()) {
+                menu.soundButton.a(Assets.n);
+                AudioSettings.stopMusic(Assets.P);
+                AudioSettings.setMusicOn(false);
+            } else {
+                menu.soundButton.a(Assets.m);
+                AudioSettings.startMusic(Assets.P);
+                AudioSettings.setMusicOn(true);
+            }
+        }
+    }
+}

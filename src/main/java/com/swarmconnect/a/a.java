@@ -1,0 +1,7 @@
+package com.swarmconnect.a;
+
+public interface a {
+    void a();
+    
+    void b();
+}

@@ -1,0 +1,7 @@
+package com.swarmconnect.a;
+
+import com.swarmconnect.de;
+
+public interface b {
+    boolean a(de entry);
+}

@@ -1,0 +1,7 @@
+package com.swarmconnect.b;
+
+public interface a_2 {
+    boolean a();
+
+    boolean b();
+}
