@@ -31,12 +31,12 @@ public class AnimatedSprite extends b_2 {
 		return null;
 	}
 	
-	public final boolean isFinished() {
+	public final boolean isAnimationFinished() {
 		return animation.b(stateTime);
 	}
 	
 	/**
-	 * Only clears looping; stateTime is not reset, so isFinished depends on time already
+	 * Only clears looping; stateTime is not reset, so isAnimationFinished depends on time already
 	 * accumulated.
 	 */
 	public final void stop() {

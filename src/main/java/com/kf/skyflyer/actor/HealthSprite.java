@@ -11,7 +11,7 @@ import com.kf.skyflyer.Assets;
 public final class HealthSprite extends AnimatedSprite {
 	
 	private GaugeBar healthBar;
-	public boolean active;
+	public boolean shielded;
 
 	public HealthSprite(com.badlogic.gdx.graphics.g2d.a anim) {
 		super(anim);
@@ -36,7 +36,7 @@ public final class HealthSprite extends AnimatedSprite {
 	/**
 	 * Decrement health percent by 10.
 	 */
-	public final void decrease() {
+	public final void decreaseHealth() {
 		int val = healthBar.getValue();
 		// Clamps at 0, so a value of 5 drops to 0 rather than -5.
 		val = (val-10)<0? 0 : (val-10);
@@ -46,7 +46,7 @@ public final class HealthSprite extends AnimatedSprite {
 	/**
 	 * True only when the value is exactly 0.
 	 */
-	public final boolean isEmpty() {
+	public final boolean isDead() {
 		return healthBar.getValue() == 0;
 	}
 	

@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.Assets;
 
 /**
- * Calls Assets.O.a(), then hands the game a fresh MenuScreen built from this screen's game and
+ * Calls Assets.clickSound.a(), then hands the game a fresh MenuScreen built from this screen's game and
  * context.
  */
 final class BackToMenuListener implements com.badlogic.gdx.d.a.b.a {
@@ -15,7 +15,7 @@ final class BackToMenuListener implements com.badlogic.gdx.d.a.b.a {
 
     @Override
     public final void a() {
-        Assets.O.a();
+        Assets.clickSound.a();
         gameScreen.game.a(new MenuScreen(gameScreen.game, gameScreen.context));
     }
 }

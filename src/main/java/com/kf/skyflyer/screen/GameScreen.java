@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 import android.content.Context;
 
 import com.kf.skyflyer.Assets;
-import com.kf.skyflyer.PointF;
+import android.graphics.PointF;
 import com.kf.skyflyer.actor.AnimatedImage;
 import com.kf.skyflyer.actor.AnimatedSprite;
 import com.kf.skyflyer.actor.CenteredImage;
@@ -266,6 +266,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
         retryButton.f = -retryButton.h_2 * retryButton.l;
         retryButton.a(com.badlogic.gdx.d.a.a.f.a(0, retryButton.h_2
                 * retryButton.l, 0.2f));
+        retryButton.a(new PauseToggleListener(this));
         stage.a(retryButton);
 
         menuButton.k_2 = 0.4f;
@@ -295,6 +296,25 @@ public final class GameScreen implements com.badlogic.gdx.s {
     }
 
     /**
+     * Flips PLAYING and PAUSE; other states stay.
+     */
+    final void togglePause() {
+        if (state == GameState.PLAYING) {
+            state = GameState.PAUSE;
+        } else if (state == GameState.PAUSE) {
+            state = GameState.PLAYING;
+        }
+    }
+
+    /**
+     * The retry after a game over: hides the buttons and starts again.
+     */
+    final void handleGameOver() {
+        hideGameOverButtons(this);
+        restartGame(this);
+    }
+
+    /**
      * Resumes the music, fades the stage back in and moves the game over
      * buttons off the screen.
      */
@@ -304,11 +324,11 @@ public final class GameScreen implements com.badlogic.gdx.s {
         AudioSettings.startMusic(Assets.gameMusic);
         screen.stage.e().a(com.badlogic.gdx.d.a.a.b.a(1.0f, 0.4f));
         screen.retryButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new RetryButtonHideAction(screen)));
+                * screen.retryButton.l, 0.2f).a(new DisposeHudAction(screen)));
         screen.menuButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new MenuButtonHideAction(screen)));
+                * screen.retryButton.l, 0.2f).a(new DisposeInfoAction(screen)));
         screen.shareButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new ShareButtonHideAction(screen)));
+                * screen.retryButton.l, 0.2f).a(new DisposeScoreAction(screen)));
     }
 
     /**

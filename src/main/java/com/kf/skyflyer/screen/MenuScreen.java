@@ -84,7 +84,7 @@ public final class MenuScreen implements com.badlogic.gdx.s {
         // pairing.
         if (AudioSettings.isMusicOn()) {
             soundButton.a(Assets.m);
-            AudioSettings.startMusic(Assets.P);
+            AudioSettings.startMusic(Assets.gameMusic);
         } else
             soundButton.a(Assets.n);
 

@@ -11,7 +11,7 @@ final class PauseToggleListener implements com.badlogic.gdx.d.a.b.a {
 
     @Override
     public final void a() {
-        Assets.O.a();
+        Assets.clickSound.a();
         gameScreen.togglePause();
         // The state is read after togglePause, so a GAMEOVER state set by the toggle itself is
         // handled here.

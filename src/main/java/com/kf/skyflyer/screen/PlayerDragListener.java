@@ -1,6 +1,6 @@
 package com.kf.skyflyer.screen;
 
-import com.kf.skyflyer.PointF;
+import android.graphics.PointF;
 import com.kf.skyflyer.actor.IndexedAnimatedImage;
 
 /**

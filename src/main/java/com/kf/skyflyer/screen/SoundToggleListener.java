@@ -14,16 +14,16 @@ final class SoundToggleListener implements com.badlogic.gdx.d.a.b.a {
     public final void a() {
         if (!menu.transitioning) {
             // duckVolume runs on every accepted click, whichever way the toggle goes.
-            AudioSettings.duckVolume(Assets.O);
+            AudioSettings.duckVolume(Assets.clickSound);
             // The button region, music playback and the stored flag flip together: n with off, m
             // with on.
             if (AudioSettings.isMusicOn()) {
                 menu.soundButton.a(Assets.n);
-                AudioSettings.stopMusic(Assets.P);
+                AudioSettings.stopMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(false);
             } else {
                 menu.soundButton.a(Assets.m);
-                AudioSettings.startMusic(Assets.P);
+                AudioSettings.startMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(true);
             }
         }

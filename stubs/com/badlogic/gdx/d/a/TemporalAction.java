@@ -1,0 +1,39 @@
+/*
+ * Part of the engine stand-in: an action that goes from 0 to 1 over a duration.
+ */
+package com.badlogic.gdx.d.a;
+
+public abstract class TemporalAction extends a_2 {
+    private final float duration;
+    private float time;
+    private boolean began;
+
+    protected TemporalAction(float duration) {
+        this.duration = duration;
+    }
+
+    /** Reads the actor's starting values. */
+    protected void begin(b_2 actor) {
+    }
+
+    /** Applies the share of the way done, 0 to 1. */
+    protected abstract void apply(b_2 actor, float done);
+
+    @Override
+    protected boolean update(float delta, b_2 actor) {
+        if (!began) {
+            began = true;
+            begin(actor);
+        }
+        time += delta;
+        float done = duration <= 0 ? 1 : Math.min(1, time / duration);
+        apply(actor, done);
+        return done >= 1;
+    }
+
+    @Override
+    public void restart() {
+        time = 0;
+        began = false;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Part of the engine stand-in: the scale-to action.
+ */
+package com.badlogic.gdx.d.a.a;
+
+import com.badlogic.gdx.d.a.TemporalAction;
+import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.d.a.b_2;
+
+public final class n {
+    public static a_2 a(final float x, final float y, float duration) {
+        return new TemporalAction(duration) {
+            private float startX, startY;
+
+            @Override
+            protected void begin(b_2 actor) {
+                startX = actor.k_2;
+                startY = actor.l;
+            }
+
+            @Override
+            protected void apply(b_2 actor, float done) {
+                actor.k_2 = startX + (x - startX) * done;
+                actor.l = startY + (y - startY) * done;
+            }
+        };
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the engine's texture region: the name and whole-number size of an image.
+ */
+package com.badlogic.gdx.graphics.g2d;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class n {
+    public final String name;
+    private final int width;
+    private final int height;
+
+    public n(String name, int width, int height) {
+        this.name = name;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** A region of a whole PNG image: its size is read from the image's header. */
+    public static n load(String name, InputStream png) throws IOException {
+        try (DataInputStream in = new DataInputStream(png)) {
+            in.skipBytes(16);
+            return new n(name, in.readInt(), in.readInt());
+        }
+    }
+
+    /** Width. */
+    public int a() {
+        return width;
+    }
+
+    /** Height. */
+    public int b() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
