@@ -23,6 +23,10 @@ extends w {
         this.a(string);
     }
 
+    public ab(Character character) {
+        this.a(character);
+    }
+
     /**
      * A Character is stored as a one-character String. A null argument throws NullPointerException
      * at value.getClass().

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Swarm's embedded JSON library: the deserialisation context.
+ */
+package com.swarmconnect.b;
+
+public interface u {
+}

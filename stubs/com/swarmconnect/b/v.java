@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Swarm's embedded JSON library: the deserializer.
+ */
+package com.swarmconnect.b;
+
+import java.lang.reflect.Type;
+
+public interface v {
+    Object a(w element, Type type);
+}
