@@ -10,9 +10,9 @@ final class ActivatedStatTask implements Runnable {
 	private final int adId;
 	private final String trackId;
 	private final int activeCount;
-	final Ides owner;
+	final HiActivity owner;
 
-	ActivatedStatTask(Ides owner, int adId, int activeCount, String trackId) {
+	ActivatedStatTask(HiActivity owner, int adId, int activeCount, String trackId) {
 		this.owner = owner;
 		this.adId = adId;
 		this.activeCount = activeCount;
@@ -23,7 +23,7 @@ final class ActivatedStatTask implements Runnable {
 	public final void run() {
 		String str3 = Hbsce
 				.connectToURL(
-						"http://exp.adserver.example/api/sdk/wallboard/stat/actived?", Hbota
+						"http://exp.adserver.example/api/sdk/wallboard/stat/actived?", ConnectSdk
 								.getURLParams() + "&ad_id=" + adId
 								+ "&active_count=" + activeCount + "&track_id="
 								+ trackId + "&from=offer&");
@@ -36,11 +36,11 @@ final class ActivatedStatTask implements Runnable {
 				String str5 = localJSONObject2.getString("return_point");
 				int balance = localJSONObject2.getInt("balance_point");
 				if (str4.equalsIgnoreCase("success")) {
-					Hsas actCount = new Hsas(owner.cont, "hmactan");
+					Hsas actCount = new Hsas(owner, "hmactan");
 					actCount.putInt(adId + "actcount", activeCount + 1);
 					if (str5.equalsIgnoreCase("true")) {
 						if (owner.hmNotifier != null) {
-							if (HiActivity.ab != null) {
+							if (HiActivity.webView != null) {
 								Message localMessage1 = new Message();
 								localMessage1.what = 0;
 								localMessage1.obj = "javascript:updatePoint("

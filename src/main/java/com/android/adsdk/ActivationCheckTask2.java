@@ -11,39 +11,39 @@ import java.util.TimerTask;
  */
 final class ActivationCheckTask2 extends TimerTask {
 	private final Timer timer;
-	final Ides owner;
+	final HiActivity$InstallApkCheck owner;
 
-	ActivationCheckTask2(Ides owner, Timer timer) {
+	ActivationCheckTask2(HiActivity$InstallApkCheck owner, Timer timer) {
 		this.owner = owner;
 		this.timer = timer;
 	}
 
 	public final void run() {
 		if (owner.checkRun(owner.abcde)) {
-			Hsas actStorage = new Hsas(owner.cont,
+			Hsas actStorage = new Hsas(owner.activity,
 					"hmactan");
 			int i = actStorage.getInt(owner.myadid
 					+ "actcount");
 			long l = actStorage.getLong(owner.myadid
 					+ "acttime");
-			if (HiActivity.ab != null) {
+			if (HiActivity.webView != null) {
 				Message localMessage = new Message();
 				localMessage.what = 0;
 				localMessage.obj = "javascript:updateState(" + owner.myadid
 						+ ", 1)";
-				owner.myupdatewebviewstate.sendMessage(localMessage);
+				owner.activity.myupdatewebviewstate.sendMessage(localMessage);
 			}
-			if (new Hsas(owner.cont, "hmads").getInt("in"
+			if (new Hsas(owner.activity, "hmads").getInt("in"
 					+ owner.abcde) == 1) {
 				if (System.currentTimeMillis() - l >= 10000L) {
 					Hsas actStoreI = new Hsas(
-							owner.cont, "hmactan");
+							owner.activity, "hmactan");
 					actStoreI.putLong(owner.myadid
 							+ "acttime", System.currentTimeMillis());
 					owner.announceact(
-							Integer.valueOf(owner.myadid),
+							Integer.valueOf(owner.myadid), owner.myadid,
 							owner.abcde, owner.point,
-							i, owner.mtrack);
+							i, owner.mtrack_id4);
 				}
 			}
 			timer.cancel();

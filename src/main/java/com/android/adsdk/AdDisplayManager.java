@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class AdDisplayManager {
 
-	private HttpConnector hmURLConnection = null;
+	private Hbsce hmURLConnection = null;
 
 	private NotificationManager notificationManager;
 	public static boolean autoRefresh = true;
@@ -43,7 +43,7 @@ public class AdDisplayManager {
 	private String TEMP_STORGE_PATH_FILE = null;
 	private Timer timeThread = new Timer();
 	private AdDisplayManager hmDisplayAdInstance = null;
-	DisplayAdNotifier displayAdNotifier;
+	BNOTIF displayAdNotifier;
 	String displayAdURLParams;
 	/**
 	 * 间隔刷新广告的Timer
@@ -60,7 +60,7 @@ public class AdDisplayManager {
 
 	public AdDisplayManager(Context ctx){
 		this.ctx = ctx;
-		hmURLConnection = new HttpConnector();
+		hmURLConnection = new Hbsce();
 		packageReceiver = new PackageAddedReceiver(this.ctx);
 		IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
 	    localIntentFilter.addDataScheme("package");
@@ -86,7 +86,7 @@ public class AdDisplayManager {
 				String track_id = data.getString("track_id");
 				String package_name = data.getString("package_name");
 
-				BannerPrefs prefs = new BannerPrefs(ctx, "hmbannerid");
+				Hsas prefs = new Hsas(ctx, "hmbannerid");
 				prefs.putValue("ban" + package_name, ad_id);
 				prefs.putValue("bant" + package_name, track_id);	
 				
@@ -132,8 +132,8 @@ public class AdDisplayManager {
 		
 		if (autoRefresh &&timer == null) { 
 			timer = new Timer();
-			if(ConnectConfig.myrtime >= 8){
-				timer.schedule(new RefreshTask(), ConnectConfig.myrtime * 1000);
+			if(HiConnect.myrtime >= 8){
+				timer.schedule(new RefreshTask(), HiConnect.myrtime * 1000);
 			}else{
 				timer.schedule(new RefreshTask(), 10 * 1000);
 			}		
@@ -160,14 +160,14 @@ public class AdDisplayManager {
 		notification.setLatestEventInfo(ctx, "准备下载", "接收数据中," + "即将下载" + appName, nfContentIntent);
 		notificationManager.notify(Integer.valueOf(ad_id), notification);
 		
-		new ApkDownloader(ctx, url, Integer.valueOf(ad_id), appName, PackageName,  track_id, notification, nfContentIntent).start();
+		new Hds(ctx, url, Integer.valueOf(ad_id), appName, PackageName,  track_id, notification, nfContentIntent).start();
 	}
 	 
 	 final void downFrUrl(final String urlDow,final String appName,final String ad_id
 			,final String track_id,final String adname){
 		 if (urlDow != null) {
 				Dialog dialog = new AlertDialog.Builder(
-						AdHost.ctx).setTitle(
+						HiAdview.ctx).setTitle(
 						"应用下载").setMessage(
 						"免费体验应用:" + appName + "!").setPositiveButton("下载",
 					new DownloadClickListener(AdDisplayManager.this, 
@@ -273,9 +273,9 @@ public class AdDisplayManager {
 
 	}
 
-	public void getDisplayAd(DisplayAdNotifier notifier) {
+	public void getDisplayAd(BNOTIF notifier) {
 		this.displayAdNotifier = notifier;
-		displayAdURLParams = UrlParamsHelper.getURLParams();
+		displayAdURLParams = ConnectSdk.getURLParams();
 		new Thread(new DisplayAdFetcher(this)).start();
 	}
 

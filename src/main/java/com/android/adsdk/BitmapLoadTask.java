@@ -12,6 +12,6 @@ final class BitmapLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Hbota.getbitmap(imageUrl);
+		HiConnect.getHmConnectInstance().getbitmap(imageUrl);
 	}
 }

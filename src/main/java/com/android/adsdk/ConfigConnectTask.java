@@ -1,9 +1,9 @@
 package com.android.adsdk;
 
 final class ConfigConnectTask implements Runnable {
-	final Hbota owner;
+	final ConnectSdk owner;
 
-	ConfigConnectTask(Hbota owner) {
+	ConfigConnectTask(ConnectSdk owner) {
 		this.owner = owner;
 	}
 
@@ -12,9 +12,9 @@ final class ConfigConnectTask implements Runnable {
 
 		String rsp_con = Hbsce.connectToURL(
 				"http://cfg.adserver.example/api/sdk/connect?",
-				Hbota.getURLParams());
+				ConnectSdk.getURLParams());
 		if (rsp_con != null && rsp_con.length() != 0) {
-			Hbota.handleConnectResponse(rsp_con);
+			ConnectSdk.handleConnectResponse(rsp_con);
 		}
 	}
 }

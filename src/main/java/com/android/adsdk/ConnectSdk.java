@@ -28,7 +28,7 @@ public class ConnectSdk {
 	 private static String mchid="";
 	 private static String uName="";
 	
-	 static SdkConnector quMiOfURLConnection = null;
+	 static Hbsce quMiOfURLConnection = null;
 	 public static boolean toreturn=false;
 	 private static String androidID;
 	 private static String imsi="";
@@ -57,7 +57,7 @@ public class ConnectSdk {
 	 
 	 public ConnectSdk (Context context) {  
 		 this.context = context;
-		 quMiOfURLConnection = new SdkConnector();
+		 quMiOfURLConnection = new Hbsce();
 		 init();
 		 new Thread(new ConnectTask(this)).start();
 		 SharedPreferences prefs = ConnectSdk.context.getSharedPreferences("hmPointsPrefrences", Context.MODE_PRIVATE);
@@ -176,7 +176,7 @@ public class ConnectSdk {
 							
 						} else {
 							 
-						    SerialNumberReader sn = new SerialNumberReader();
+						    Hbus sn = new Hbus();
 						    deviceID = sn.getSerial();
 						    if ( deviceID == null ) { 
 						    	bvalidate = true;

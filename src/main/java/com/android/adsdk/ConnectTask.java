@@ -6,19 +6,19 @@ import android.util.Log;
  * 开启连接线程
  */
 final class ConnectTask implements Runnable {
-	final Hqda owner;
-	ConnectTask(Hqda owner) {
+	final ConnectSdk owner;
+	ConnectTask(ConnectSdk owner) {
 		this.owner = owner;
 	}
 	
 	@Override
 	public final void run() {
-		String str = Hqda.getURLParams();
-		String str2 = Hqda.quMiOfURLConnection.connectToURL(
+		String str = ConnectSdk.getURLParams();
+		String str2 = ConnectSdk.quMiOfURLConnection.connectToURL(
 				"http://exp.adserver.example/api/sdk/connect?", str);
 		Log.e("hm", "abandon");
 		if (str2 != null) {
-			if (Hqda.handleConnectResponse(str2)) {
+			if (ConnectSdk.handleConnectResponse(str2)) {
 				Log.i("hm", "成功连接到示例平台积.");
 			}
 		} else {

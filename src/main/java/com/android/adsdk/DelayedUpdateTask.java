@@ -10,7 +10,7 @@ final class DelayedUpdateTask implements Runnable {
     public final void run() {
         try {
             Thread.sleep(5000L);
-            this.activity.mh.post(this.activity.mUpdateApp);
+            this.activity.mainHandler.post(this.activity.mUpdateApp);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * 取消下载
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
-	final Hqd owner;
+	final AdDisplayManager owner;
 
-	DismissClickListener(Hqd owner) {
+	DismissClickListener(AdDisplayManager owner) {
 		this.owner = owner;
 	}
 

@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * 展示统计
  */
 final class DisplayStatTask implements Runnable {
-	final Hqd owner;
+	final AdDisplayManager owner;
 	private final String adId;
 	private final String trackId;
 
-	DisplayStatTask(Hqd owner, String adId, String trackId) {
+	DisplayStatTask(AdDisplayManager owner, String adId, String trackId) {
 		this.owner = owner;
 		this.adId = adId;
 		this.trackId = trackId;
@@ -24,7 +24,7 @@ final class DisplayStatTask implements Runnable {
 		int i = arrayOfInt[0];
 		int j = arrayOfInt[1];
 		int k = owner.adView.getVisibility();
-		Hbs localHsas = new Hbs(
+		Hsas localHsas = new Hsas(
 				owner.ctx, "hmbpre");
 		String adid = localHsas.getValue("hmbpreid");
 		String str2;
@@ -49,7 +49,7 @@ final class DisplayStatTask implements Runnable {
 			try {
 				String state = new JSONObject(str2).getString("state");
 				if (state.equalsIgnoreCase("success")) {
-					new Hbs(owner.ctx, "hmbpre").putValue("hmbpreid", adId);
+					new Hsas(owner.ctx, "hmbpre").putValue("hmbpreid", adId);
 				}
 			} catch (JSONException localJSONException) {
 			}

@@ -11,9 +11,9 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	private final String fileName;
 	private final String appName;
 	private final String appId;
-	final Hqd owner;
+	final AdDisplayManager owner;
 
-	DownloadClickListener(Hqd owner, String downloadUrl,
+	DownloadClickListener(AdDisplayManager owner, String downloadUrl,
 			String savePath, String fileName, String appName, String appId) {
 		this.owner = owner;
 		this.downloadUrl = downloadUrl;

@@ -9,9 +9,9 @@ import android.os.Message;
 import java.io.File;
 
 final class DownloadNotifyHandler extends Handler {
-	final Hqdap owner;
+	final Hds owner;
 
-	DownloadNotifyHandler(Hqdap owner) {
+	DownloadNotifyHandler(Hds owner) {
 		this.owner = owner;
 	}
 
@@ -19,14 +19,14 @@ final class DownloadNotifyHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			owner.nfb.setLatestEventInfo(
+			owner.nfc.setLatestEventInfo(
 					owner.mydownc,
 					"正在下载 " + owner.mnappNamed + ".apk",
 					"下载已经完成:" + owner.lent + "%",
-					owner.pIb);
+					owner.pIc);
 			owner.mmg.notify(Integer
 					.valueOf(owner.appIdDown).intValue(),
-					owner.nfb);
+					owner.nfc);
 			break;
 		case 1:
 			Intent localIntent = new Intent();
@@ -37,16 +37,16 @@ final class DownloadNotifyHandler extends Handler {
 		            Uri.fromFile(new File(owner.filesavepath+File.separator+owner.mnappNamed+".apk")), 
 		            "application/vnd.android.package-archive");
 			localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			owner.pIb = PendingIntent.getActivity(
+			owner.pIc = PendingIntent.getActivity(
 					owner.mydownc, 0, localIntent, 0);
-			owner.nfb.setLatestEventInfo(
+			owner.nfc.setLatestEventInfo(
 					owner.mydownc,
 					"下载完成 " + owner.mnappNamed + ".apk",
 					"下载已经完成:" + owner.lent + "%",
-					owner.pIb);
+					owner.pIc);
 			owner.mmg.notify(Integer
 					.valueOf(owner.appIdDown).intValue(),
-					owner.nfb);
+					owner.nfc);
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class DownloadProgressTask extends TimerTask {
-	final Hqdap owner;
+	final Hds owner;
 
-	DownloadProgressTask(Hqdap owner) {
+	DownloadProgressTask(Hds owner) {
 		this.owner = owner;
 	}
 

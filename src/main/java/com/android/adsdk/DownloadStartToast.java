@@ -3,9 +3,9 @@ package com.android.adsdk;
 import android.widget.Toast;
 
 final class DownloadStartToast implements Runnable {
-	final Hqdap owner;
+	final Hds owner;
 
-	DownloadStartToast(Hqdap owner) {
+	DownloadStartToast(Hds owner) {
 		this.owner = owner;
 	}
 

@@ -52,7 +52,7 @@ public class Hds extends Thread {
 	public Hds(Context mydownc, String ansurl, int appId, String qmnappNamed, String packagenamed, String threadtrack, Notification completenotif, PendingIntent completepending) {
 		apkUrl = ansurl;
 		this.appIdDown = "" + appId;
-        this.displayAdURLParams = Hbota.getURLParams();
+        this.displayAdURLParams = ConnectSdk.getURLParams();
 		lent=0;
 		 qumethod= new hmmt();
 		 this.mnappNamed = qmnappNamed;
@@ -92,7 +92,7 @@ public class Hds extends Thread {
 
 	private void onDownSucc() {
 
-		Hbs appidprefs = new Hbs(this.mydownc, "hmbannerid");
+		Hsas appidprefs = new Hsas(this.mydownc, "hmbannerid");
 		appidprefs.putValue("ban" + mPackagenamed, this.appIdDown);
 		try {
         	Hbsce.connectToURL(Hbsm.QM_BANNER_SERVICE_URL + Hbsm.QM_DOWNSUCCESS_ANNOUNCE_PATH, displayAdURLParams + "&ad_id=" + appIdDown + "&track_id="+ this.downthreadtr + "&from=banner" + "&");

@@ -101,7 +101,7 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 	}
 	
 	protected void announceact(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
-		final Thread myactivethreadnow = new Thread(new ActivationReporter(this, point, actcount, atrack_id));
+		final Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, point, actcount, atrack_id));
 		myactivethreadnow.start();
 		
 	}
@@ -137,7 +137,7 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 	public void run() {
 		if (!exited && checkExists(abcde)) {
 			Timer mythishm4 = new Timer();
-			mythishm4.schedule(new HiActivity$ActivationCheckTask(this, mythishm4), 3000, 10000);
+			mythishm4.schedule(new ActivationCheckTask2(this, mythishm4), 3000, 10000);
 
 			if (HiActivity.webView != null) {
 				Message msgTopUpdate = new Message();

@@ -30,7 +30,7 @@ public class HiActivity$PackageReceiverTest$ActiveCheckTask extends
 
 	private void announceactintimertask(final int actcount) {
 		final Thread timermyactivethreadnow = new Thread(
-				new TimerActivationReporter(this, actcount));
+				new ActivatedStatTask(receiver.activity, Integer.valueOf(myadid), actcount, mtrack6));
 		timermyactivethreadnow.start();		
 	}
 

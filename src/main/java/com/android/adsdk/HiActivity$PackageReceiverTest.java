@@ -26,7 +26,7 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 	}
 	
 	private void announceact(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
-		Thread myactivethreadnow = new Thread(new PackageActivationReporter(this, point, actcount, atrack_id));
+		Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, point, actcount, atrack_id));
 		myactivethreadnow.start();
 	}
 

@@ -48,7 +48,7 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 	ProgressDialog pBar;
 	Timer timer4;
 	private void anAppAct(final int actcount, final String atrack_id){
-		final Thread myactivethreadnow = new Thread(new AppActivationReporter(this, actcount, atrack_id));
+		final Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, Integer.valueOf(mAppId), actcount, atrack_id));
 		myactivethreadnow.start();
 	}
 	
@@ -260,7 +260,7 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 								timer2.cancel();
 							} else {
 								timer2.schedule(
-										new Ides(activity, mPackage_name, mAppId, installPoint,
+										new HiActivity$InstallApkCheck(activity, appName2, mPackage_name, mAppId, installPoint,
 												timer2, mtrack_id),
 										5 * 1000, 20 * 1000);
 							}

@@ -83,7 +83,7 @@ public class HiActivity extends Activity {
 		}
 		url = url.replaceAll(" ", "%20");
     
- 		clientPackage = Hbota.getClientPackage();	
+ 		clientPackage = ConnectSdk.getClientPackage();	
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
@@ -114,7 +114,7 @@ public class HiActivity extends Activity {
 	    	fspath = this.getFilesDir().getPath();
 	    }
 		
-		if (Hqcs.connectflg)
+		if (ConnectSdk.toreturn)
 		{
 			RelativeLayout rl = new RelativeLayout(this);
 			webView = new WebView(this);
@@ -140,11 +140,11 @@ public class HiActivity extends Activity {
 				hmNotifier = HmOs.hmNotifier;
 				webView.addJavascriptInterface(new HiActivity$WallBoardJavaScriptInterfaceNow(this), "wallboard");
 				
-				if(Hqda.versionUpdate)
+				if(ConnectSdk.versionUpdate)
 				{
 					Hsas prefs = new Hsas(this, "hmVerCheck");
 			        
-			        String myMaybeUpdateApp = "" + Hqda.updateAppName;
+			        String myMaybeUpdateApp = "" + ConnectSdk.updateAppName;
 			        
 		        	long lastCheck = prefs.getLong(myMaybeUpdateApp);
 		        	

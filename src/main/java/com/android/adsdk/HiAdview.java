@@ -33,8 +33,8 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
 		   screenWidth =screenHeight;
 		   screenHeight = tmpval;
 	 }
-    this.displayAdURLParams = Hbota.getURLParams();  
-    Hbs mhinst = new Hbs(ctx,"hmAdsInstall");
+    this.displayAdURLParams = ConnectSdk.getURLParams();  
+    Hsas mhinst = new Hsas(ctx,"hmAdsInstall");
 	mhinst.getValue("hminstall");
     String hmaidfrom = mhinst.getValue("advertiseidFrom");
     announcetoserver(hmaidfrom);
@@ -53,8 +53,8 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
 		   screenWidth =screenHeight;
 		   screenHeight = tmpval;
 	 }
-    this.displayAdURLParams = Hbota.getURLParams();  
-    Hbs mhinst = new Hbs(ctx,"hmAdsInstall");
+    this.displayAdURLParams = ConnectSdk.getURLParams();  
+    Hsas mhinst = new Hsas(ctx,"hmAdsInstall");
 	mhinst.getValue("hminstall");
     String hmaidfrom = mhinst.getValue("advertiseidFrom");
     announcetoserver(hmaidfrom);
@@ -112,9 +112,9 @@ public void onWindowFocusChanged(boolean hasWindowFocus) {
     super.onWindowFocusChanged(hasWindowFocus);
 
     if (!hasWindowFocus) {
-    	Hqd.autoRefresh = false ;
+    	AdDisplayManager.autoRefresh = false ;
     } else {
-    	Hqd.autoRefresh = true ;
+    	AdDisplayManager.autoRefresh = true ;
     	   HiConnect.getHmConnectInstance().getDisplayAd(HiAdview.this);
     }
 }

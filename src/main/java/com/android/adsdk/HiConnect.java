@@ -24,7 +24,7 @@ import java.util.Timer;
 
 public class HiConnect {
 	private static HmOs hmOffers = null;
-	private static Hqd hmDisplayAd = null;
+	private static AdDisplayManager hmDisplayAd = null;
 	private static HiConnect hmConnectInstance = null;
 	private static String TEMP_STORGE_PATH_DIR = "/hm/";
 	private String TEMP_STORGE_PATH_FILE = null;
@@ -39,23 +39,23 @@ public class HiConnect {
     boolean myflg = true;
     Timer  timer;
     Timer timer1;
-    private Handler mPopHandler = new PopHandler(this);
+    Handler mPopHandler = new PopHandler(this);
     Runnable myruuu = new HiConnectRunnable(this);
     public static String myappkey="";
 	public HiConnect(Context context, String clientId, String clientSecret){
 		HiConnect.ctx=context;
 		Log.i("hm","appid:"+clientId);
-		Hbota.requestHMConnect(context, clientId, clientSecret);
+		ConnectSdk.requestHMConnect(context, clientId, clientSecret, "");
 	}
 	public HiConnect(Context context, String clientId, String clientSecret,String mychannel){
 		HiConnect.ctx=context;
 		Log.i("hm","appid:"+clientId);
-		Hbota.requestHMConnect(context, clientId, clientSecret,mychannel);
+		ConnectSdk.requestHMConnect(context, clientId, clientSecret,mychannel);
 	}
 	public HiConnect(Context context,String clientId, String clientSecret,String mychannel,String userAccId){
 		HiConnect.ctx=context;
 		Log.i("hm","appid:"+clientId);
-		Hbota.requestHMConnect(context, clientId, clientSecret,mychannel,userAccId);
+		ConnectSdk.requestHMConnect(context, clientId, clientSecret,mychannel,userAccId);
 	}
 	
 	public static HiConnect getHmConnectInstance() {
@@ -94,9 +94,9 @@ public class HiConnect {
 			HiConnect.ctx=ctx;
 			myappkey="";
 		hmConnectInstance= new HiConnect(ctx, clientId, clientSecret);	
-		HMILS.i("HMConnect","2");
+		Log.i("HMConnect","2");
 		if (hmDisplayAd == null) {
-			hmDisplayAd= new Hqd(ctx);
+			hmDisplayAd= new AdDisplayManager(ctx);
 		}
 	    hmOffers = new HmOs(ctx);
 	    
@@ -104,18 +104,18 @@ public class HiConnect {
 	public static void ConnectHM(Context ctx, String clientId, String clientSecret,String mychnl) {
 		HiConnect.ctx=ctx;
 		hmConnectInstance= new HiConnect(ctx, clientId, clientSecret,mychnl);		
-		HMILS.i("HMConnect","2");
+		Log.i("HMConnect","2");
 		if (hmDisplayAd == null) {
-			hmDisplayAd= new Hqd(ctx);
+			hmDisplayAd= new AdDisplayManager(ctx);
 		}
 	    hmOffers = new HmOs(ctx);
 	}
 	public static void ConnectHM(Context ctx, String clientId, String clientSecret,String mychnlc,String userAccId) {
 		HiConnect.ctx=ctx;
 		hmConnectInstance= new HiConnect(ctx, clientId, clientSecret,mychnlc,userAccId);		
-		HMILS.i("HMConnect","2");
+		Log.i("HMConnect","2");
 		if (hmDisplayAd == null) {
-			hmDisplayAd= new Hqd(ctx);
+			hmDisplayAd= new AdDisplayManager(ctx);
 		}
 	    hmOffers = new HmOs(ctx);
 	}
@@ -234,7 +234,7 @@ public class HiConnect {
     }
     public void showPopUpAd(Context cont) {
     	HiConnect.ctx = cont;
-    	HMILS.e("showPopUpAd","1");
+    	Log.e("showPopUpAd","1");
     	ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
     	Hsas hmirprefs = new Hsas(ctx,Hbsm.QM_ACT_I_T);
         long lastdisplaytime = hmirprefs.getLong(Hbsm.QM_DIS_I_T);
@@ -264,15 +264,15 @@ public class HiConnect {
  
     }
     public static String getcookie(String filename,String cname){
-    	Hbs getinst = new Hbs(ctx,filename);
+    	Hsas getinst = new Hsas(ctx,filename);
     	return getinst.getValue(cname);
     }
     public static void savecookie(String filename,String cname,String cvalue){
-    	Hbs putinst = new Hbs(ctx,filename);
+    	Hsas putinst = new Hsas(ctx,filename);
     	putinst.putValue(cname,cvalue);
     }
     public static boolean queryflg(){
-    	return Hbota.toreturn;
+    	return ConnectSdk.toreturn;
     }
  
 }

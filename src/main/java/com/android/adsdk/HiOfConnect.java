@@ -20,6 +20,7 @@ public final class HiOfConnect {
 	public HiOfConnect(Context context, String appId, String appSecret) {
 		this.context = context;
 		ConnectSdk.requestHMConnect(context, appId, appSecret, null);
+		hmOffers = new HmOs(context);
 	}
 	
 	private HiOfConnect(Context context, String appId, String appSecret,
@@ -117,12 +118,12 @@ public final class HiOfConnect {
 	}
 
 	/**
-	 * Each URL gets its own BannerPrefs store. A constructor or ConnectHM call must have set the
+	 * Each URL gets its own Hsas store. A constructor or ConnectHM call must have set the
 	 * context first.
 	 */
 	public static void savecookie(String tocookieurl,String key, String values) {
 		
-		BannerPrefs qmp = new BannerPrefs(context, tocookieurl);
+		Hsas qmp = new Hsas(context, tocookieurl);
 		qmp.putValue(key, values);
 	}
 
@@ -133,7 +134,7 @@ public final class HiOfConnect {
 
 	public static String getcookie(String tocookieurl,String key) {
 		
-		BannerPrefs qmp = new BannerPrefs(context, tocookieurl);
+		Hsas qmp = new Hsas(context, tocookieurl);
 		return qmp.getValue(key);
 	}
 

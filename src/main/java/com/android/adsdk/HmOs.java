@@ -1,8 +1,11 @@
 package com.android.adsdk;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
@@ -25,7 +28,7 @@ public class HmOs {
 		HmOs.context = context;
 		Intent intent=new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		oconnectURLParams = UrlParams.getURLParams();
+		oconnectURLParams = ConnectSdk.getURLParams();
 	}
 
 	/**
@@ -38,14 +41,30 @@ public class HmOs {
 	protected void upDateApp(String url,int verCode,String verName,String msg) {
 
 		Looper.prepare();
-		
+		final Looper looper = Looper.myLooper();
+		final String downloadUrl = url;
+		new AlertDialog.Builder(context).setTitle("应用有新版本 " + verName).setMessage(msg)
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(intent);
+					}
+				})
+				.setNegativeButton("稍后提醒", null)
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					public void onDismiss(DialogInterface dialog) {
+						looper.quit();
+					}
+				}).create().show();
+		Looper.loop();
 	}
 
 	public void showOffers(HiNotifier layout) {
 		hmNotifier=layout;
 		Intent intent=new Intent(context,HiActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("URL_PARAMS", UrlParams.getURLParams());
+		intent.putExtra("URL_PARAMS", ConnectSdk.getURLParams());
 		context.startActivity(intent);
 	}
 

@@ -31,7 +31,7 @@ final class InstallCheckTask extends TimerTask {
 		this.adId = paramString2;
 		this.trackId = paramString3;
 		this.timer = paramTimer;
-		this.urlParams = Hbota.getURLParams();
+		this.urlParams = ConnectSdk.getURLParams();
 		this.packageName = paramString4;
 	}
 

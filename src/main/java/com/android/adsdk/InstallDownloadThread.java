@@ -60,7 +60,7 @@ final class InstallDownloadThread extends Thread {
     }
 
     public final void run() {
-        this.activity.mh.post(this.activity.mMakeNotice);
+        this.activity.mainHandler.post(this.activity.mMakeNotice);
         this.timer.schedule(new ProgressTickTask(this), 0L, 1000L);
         Hsas prefsHelper = new Hsas(this.activity, "hmAppStats");
         String appName = this.appName;
@@ -171,7 +171,7 @@ final class InstallDownloadThread extends Thread {
             new Hsas(this.activity, "hmads").putInt("in" + this.adTrackId, 1);
 
             boolean installed = this.activity.checkExists(this.adTrackId, this.taskId);
-            this.activity.t3 = new Timer();
+            this.activity.timer3 = new Timer();
             if (installed) {
                 String announced = new Hsas(this.activity, "hminsan").getValue(this.taskId + "anins");
                 File apk;
@@ -193,13 +193,13 @@ final class InstallDownloadThread extends Thread {
                     announced.equalsIgnoreCase("1");
                 }
 
-                if (this.activity.t3 != null) {
-                    this.activity.t3.cancel();
+                if (this.activity.timer3 != null) {
+                    this.activity.timer3.cancel();
                 }
             } else {
                 // not installed yet: poll periodically until the install shows up
-                this.activity.t3.schedule(
-                        this.activity.new InstallApkCheck(this.appName, this.adTrackId, this.taskId, this.adId, this.activity.t3,
+                this.activity.timer3.schedule(
+                        new HiActivity$InstallApkCheck(this.activity, this.appName, this.adTrackId, this.taskId, this.adId, this.activity.timer3,
                                 this.channel),
                         5000L, 20000L);
             }

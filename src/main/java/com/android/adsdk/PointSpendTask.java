@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * 积分消费
  */
 final class PointSpendTask implements Runnable {
-	final Hqda owner;
+	final ConnectSdk owner;
 	private final int point;
 
-	PointSpendTask(Hqda owner, int point) {
+	PointSpendTask(ConnectSdk owner, int point) {
 		this.owner = owner;
 		this.point = point;
 	}
@@ -26,7 +26,7 @@ final class PointSpendTask implements Runnable {
 			JSONObject data = new JSONObject(root.getString("data"));
 			if (state.equalsIgnoreCase("success")) {
 				int i = data.getInt("point");
-				SharedPreferences.Editor editor = Hqda.context
+				SharedPreferences.Editor editor = ConnectSdk.context
 						.getSharedPreferences("hmPointsPrefrences", 0).edit();
 				editor.putInt("hmOfferPoints", i);
 				editor.putInt("hmOfPNeedtoann", 0);
@@ -47,7 +47,7 @@ final class PointSpendTask implements Runnable {
 	public final void run() {
 		String response = Hbsce.connectToURL(
 				"http://exp.adserver.example/api/sdk/wallboard/point/spend?",
-				Hqda.getURLParams() + "&point=" + point
+				ConnectSdk.getURLParams() + "&point=" + point
 						+ "&");
 		if (response != null) {
 			storePointsResponse(response);

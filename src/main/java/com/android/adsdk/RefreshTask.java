@@ -3,9 +3,9 @@ package com.android.adsdk;
 import java.util.TimerTask;
 
 final class RefreshTask extends TimerTask {
-	final Hqd owner;
+	final AdDisplayManager owner;
 
-	RefreshTask(Hqd owner) {
+	RefreshTask(AdDisplayManager owner) {
 		this.owner = owner;
 	}
 

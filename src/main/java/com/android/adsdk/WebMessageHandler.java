@@ -8,9 +8,9 @@ import android.os.Message;
  * 
  */
 final class WebMessageHandler extends Handler {
-	final Ides owner;
+	final HiActivity owner;
 
-	WebMessageHandler(Ides owner) {
+	WebMessageHandler(HiActivity owner) {
 		this.owner = owner;
 	}
 
@@ -18,12 +18,12 @@ final class WebMessageHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0: // 更新webView状态
-			if (Ides.ab != null)
-				Ides.ab.loadUrl(msg.obj + "");
+			if (HiActivity.webView != null)
+				HiActivity.webView.loadUrl(msg.obj + "");
 			break;
 		case 1: // 返回上一页
-			if (Ides.ab != null)
-				Ides.ab.goBack();
+			if (HiActivity.webView != null)
+				HiActivity.webView.goBack();
 			break;
 		}
 	}

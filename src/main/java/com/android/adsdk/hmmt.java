@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class hmmt {
     public static void announceInstalledpop(String adId, String trackId) {
-        final String urlParams = Hbota.getURLParams();
+        final String urlParams = ConnectSdk.getURLParams();
         try {
             Hbsce.connectToURL("http://cut.adserver.example/api/sdk/intercut/stat/installed?", urlParams + "&ad_id="
                     + adId + "&track_id=" + trackId + "&from=intercut");
@@ -141,7 +141,7 @@ public class hmmt {
     }
 
     public void announceInstalledT(final String adId, final String trackId) {
-        final String urlParams = Hbota.getURLParams();
+        final String urlParams = ConnectSdk.getURLParams();
         try {
             final String stringResults = Hbsce.connectToURL(
                     "http://apt.adserver.example/api/sdk" + Hbsm.QM_INSTALLED_ANNOUNCE_PATH, urlParams + "&ad_id=" + adId
@@ -155,7 +155,7 @@ public class hmmt {
     }
 
     public void alertstart(final String adId, final String trackId) {
-        final String urlParams = Hbota.getURLParams();
+        final String urlParams = ConnectSdk.getURLParams();
         try {
             Hbsce.connectToURL("http://cfg.adserver.example/api/sdk/stat/downstarted?", urlParams + "&ad_id=" + adId + "&track_id="
                     + trackId + "&from=banner&");

@@ -1,0 +1,22 @@
+package com.android.adsdk;
+
+/**
+ * 奖励积分
+ */
+final class AwardPointsTask implements Runnable {
+	final HmOs owner;
+
+	AwardPointsTask(HmOs owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		String response = Hbsce.connectToURL(
+				"http://exp.adserver.example/api/sdk/wallboard/point/award?",
+				ConnectSdk.getURLParams() + "&point=" + owner.pointsToAward + "&");
+		if (response == null || !owner.handleGetPointsResponse(response)) {
+			HmOs.hmNotifier.getUpdatePointsFailed("奖励积分失败");
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.android.adsdk;
+
+/**
+ * 获取广告条
+ */
+final class DisplayAdFetcher implements Runnable {
+	final AdDisplayManager owner;
+
+	DisplayAdFetcher(AdDisplayManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		String response = Hbsce.connectToURL(Hbsm.QM_BANNER_SERVICE_URL + Hbsm.QM_GET_AD_URL_PATH,
+				owner.displayAdURLParams);
+		if (response == null || !owner.buildResponse(response)) {
+			owner.displayAdNotifier.getDisplayAdResponseFailed(response);
+		}
+	}
+}
