@@ -36,6 +36,7 @@ public final class AdServer {
     private final JsonObject data;
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
     private final Map<String, Integer> reports = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> lastReports = new ConcurrentHashMap<>();
     private int nextBanner;
 
     private AdServer() throws IOException {
@@ -66,6 +67,11 @@ public final class AdServer {
     /** How many reports came to a statistics path, such as "/intercut/stat/displayed". */
     public int reports(String statPath) {
         return reports.getOrDefault(statPath, 0);
+    }
+
+    /** The parameters of the last report to a statistics path. */
+    public Map<String, String> lastReport(String statPath) {
+        return lastReports.get(statPath);
     }
 
     public int points(String user) {
@@ -168,6 +174,7 @@ public final class AdServer {
         } else if (path.contains("/stat/")) {
             String statPath = path.substring(path.indexOf("/api/sdk") + "/api/sdk".length());
             reports.merge(statPath, 1, Integer::sum);
+            lastReports.put(statPath, params);
             return wallStat(statPath, params.get("ad_id"), user);
         }
         return reply(false, new JsonObject());

@@ -1,0 +1,46 @@
+package com.android.adsdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import adserver.AdServer;
+
+import com.android.adsdk.example.Device;
+import com.android.adsdk.example.HostActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/** A host app connected to the ad servers' stand-in. */
+public abstract class SdkTestBase {
+    AdServer server;
+    ActivityController<HostActivity> controller;
+    HostActivity host;
+
+    @Before
+    public void connect() throws Exception {
+        server = AdServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ConnectSdk.toreturn = false;
+        controller = Robolectric.buildActivity(HostActivity.class).setup();
+        host = controller.get();
+        await(HiConnect::queryflg);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) {
+        assertTrue(Device.await(15, condition));
+    }
+}
