@@ -20,8 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The device's part, which Robolectric does not do: installing and running other apps. */
 public final class Device {
-    private static final List<ActivityManager.RecentTaskInfo> running = new ArrayList<>();
-
     /** Installs an app with a launcher activity and announces it, as the installer would. */
     public static void install(String packageName) {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,9 +47,11 @@ public final class Device {
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.baseIntent = new Intent(Intent.ACTION_MAIN).setComponent(
                 new ComponentName(packageName, packageName + ".Main"));
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RecentTaskInfo> running = new ArrayList<>(manager.getRecentTasks(64, 0));
         running.add(task);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setRecentTasks(running);
+        shadowOf(manager).setRecentTasks(running);
     }
 
     /** Waits up to the given seconds for a condition that background threads make true. */

@@ -25,8 +25,17 @@ public abstract class SdkTestBase {
     ActivityController<HostActivity> controller;
     HostActivity host;
 
+    /** HiConnect keeps one banner manager per process; each test is a new process here. */
+    private static java.lang.reflect.Field displayManager() throws Exception {
+        java.lang.reflect.Field field = HiConnect.class.getDeclaredField("hmDisplayAd");
+        field.setAccessible(true);
+        return field;
+    }
+
     @Before
     public void connect() throws Exception {
+        displayManager().set(null, null);
+        AdDisplayManager.autoRefresh = true;
         server = AdServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ConnectSdk.toreturn = false;
@@ -36,7 +45,12 @@ public abstract class SdkTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AdDisplayManager.autoRefresh = false;
+        AdDisplayManager manager = (AdDisplayManager) displayManager().get(null);
+        if (manager != null && manager.timer != null) {
+            manager.timer.cancel();
+        }
         server.stop();
     }
 

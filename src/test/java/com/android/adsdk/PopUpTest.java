@@ -1,0 +1,116 @@
+package com.android.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+
+import com.android.adsdk.example.Device;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The pop-up ad (A10). */
+@RunWith(RobolectricTestRunner.class)
+public class PopUpTest extends SdkTestBase {
+
+    @Before
+    public void defaultInterval() {
+        HiConnect.myirtime = 0;
+    }
+
+    private Hodpu showPopUp() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        host.popUp();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertNotSame(before, latest);
+        Hodpu popUp = (Hodpu) latest;
+        await(() -> popUp.picture.getDrawable() instanceof BitmapDrawable);
+        return popUp;
+    }
+
+    @Test
+    public void showsThePictureReportsTheDisplayAndCloses() {
+        Hodpu popUp = showPopUp();
+        assertTrue(popUp.isShowing());
+        assertEquals("301", popUp.adId);
+        await(() -> server.reports("/intercut/stat/displayed") == 1);
+        ViewGroup layout = (ViewGroup) popUp.picture.getParent();
+        layout.getChildAt(1).performClick();
+        assertFalse(popUp.isShowing());
+    }
+
+    @Test
+    public void atMostOneInTheIntervalAndOnlyWithANetwork() {
+        Hodpu popUp = showPopUp();
+        HiConnect.canceldialog();
+        host.popUp();
+        assertSame(popUp, ShadowDialog.getLatestDialog());
+
+        new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, System.currentTimeMillis() - 11000);
+        ConnectivityManager connectivity = host.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        host.popUp();
+        assertSame(popUp, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void initPopAdShowsThePopUpOnceConnected() throws Exception {
+        ConnectSdk.toreturn = false;
+        Dialog before = ShadowDialog.getLatestDialog();
+        HiConnect.getHmConnectInstance().initPopAd(host);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        HiConnect.ConnectHM(host);
+        await(() -> ShadowDialog.getLatestDialog() instanceof Hodpu && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aClickDownloadsAndFollowsTheInstallAndActivation() {
+        Hodpu popUp = showPopUp();
+        popUp.picture.performClick();
+        assertFalse(popUp.isShowing());
+        await(() -> server.reports("/intercut/stat/clicked") == 1);
+        await(() -> server.reports("/stat/downstarted") == 1);
+        await(() -> {
+            Intent started = shadowOf(host.getApplication()).getNextStartedActivity();
+            return started != null && "application/vnd.android.package-archive".equals(started.getType());
+        });
+        Device.install("com.example.cardtable");
+        await(() -> server.reports("/intercut/stat/installed") == 1);
+        await(() -> server.reports("/intercut/stat/actived") == 1);
+        assertEquals("i301", server.lastReport("/intercut/stat/actived").get("track_id"));
+
+        new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, 0);
+        assertEquals("302", showPopUp().adId);
+    }
+
+    @Test
+    public void theNextAdSkipsInstalledAndActivatedAppsAndWraps() throws Exception {
+        JSONArray ads = new JSONArray();
+        for (String name : new String[] {"a", "b", "c"}) {
+            ads.put(new JSONObject().put("package_name", "com.example." + name));
+        }
+        assertEquals(1, hmmt.getptoshownum(host, ads, 1));
+        Device.install("com.example.b");
+        assertEquals(2, hmmt.getptoshownum(host, ads, 1));
+        new Hsas(host, "hmbanneractan").putLong("actscom.example.cacttime", System.currentTimeMillis());
+        assertEquals(0, hmmt.getptoshownum(host, ads, 1));
+        Device.install("com.example.a");
+        assertEquals(-1, hmmt.getptoshownum(host, ads, 2));
+    }
+}
