@@ -6,7 +6,6 @@ package com.badlogic.gdx.b;
 public class b {
     public final String name;
     public int plays;
-    public float lastVolume;
 
     public b(String name) {
         this.name = name;
@@ -20,6 +19,5 @@ public class b {
     /** Play at the given volume. */
     public void a(float volume) {
         plays++;
-        lastVolume = volume;
     }
 }

@@ -59,10 +59,6 @@ public class b_2 {
         }
     }
 
-    public boolean hasActions() {
-        return !actions.isEmpty();
-    }
-
     /** The stage point as a point of this actor, undoing position and scale about the origin. */
     public float toLocalX(float stageX) {
         return i + (stageX - e_3 - i) / k_2;

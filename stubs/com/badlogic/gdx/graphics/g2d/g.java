@@ -8,13 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class g {
-    private float[] projection;
     private float alpha = 1;
     /** What the frame has drawn so far: a region name each. */
     public final List<String> drawn = new ArrayList<>();
 
+    /** Sets the projection; no renderer reads it. */
     public void a(float[] projection) {
-        this.projection = projection;
     }
 
     /** Colour. */
