@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.actor.IndexedAnimatedImage;
 
 /**
- * Calls a_() on the effect actor first, then removes it from gameScreen.coins.
+ * Calls a_() on the effect actor first, then removes it from gameScreen.bombs.
  */
 final class EffectRemover implements com.badlogic.gdx.d.a.h {
     final GameScreen gameScreen;
@@ -17,6 +17,6 @@ final class EffectRemover implements com.badlogic.gdx.d.a.h {
     @Override
     public final void a() {
         actor.a_();
-        gameScreen.coins.remove(actor);
+        gameScreen.bombs.remove(actor);
     }
 }

@@ -40,7 +40,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
 
     private List explosions;
     List coins;
-    private List bombs;
+    List bombs;
     List shields;
     GameState state;
 

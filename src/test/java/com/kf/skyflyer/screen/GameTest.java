@@ -219,11 +219,10 @@ public class GameTest {
         run(20);
         assertEquals(80, game.player.getValue());
 
-        java.util.List<b_2> bombs = bombs(game);
         IndexedAnimatedImage item = new IndexedAnimatedImage(0, Assets.shieldItemRegion);
         item.e_3 = game.player.e_3 + 5;
         item.f = game.player.f + 5;
-        bombs.add(item);
+        game.bombs.add(item);
         run(20);
         assertTrue(game.player.shielded);
         assertEquals(1, game.shields.size());
@@ -232,17 +231,6 @@ public class GameTest {
         run(2500);
         assertFalse(game.player.shielded);
         assertTrue(game.shields.isEmpty());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static java.util.List<b_2> bombs(GameScreen game) {
-        try {
-            java.lang.reflect.Field field = GameScreen.class.getDeclaredField("bombs");
-            field.setAccessible(true);
-            return (java.util.List<b_2>) field.get(game);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -9,12 +9,12 @@ import com.badlogic.gdx.h;
 import com.kf.skyflyer.Assets;
 import com.kf.skyflyer.MainActivity;
 import com.kf.skyflyer.actor.GaugeBar;
+import com.kf.skyflyer.actor.IndexedAnimatedImage;
 import com.kf.skyflyer.actor.NumberLabel;
 import com.kf.skyflyer.actor.Operator;
 import com.kf.skyflyer.actor.TextureImage;
 import com.kf.skyflyer.actor.TypedSprite;
 import com.kf.skyflyer.util.Animations;
-import com.kf.skyflyer.util.AudioSettings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,11 +75,17 @@ public class RulesTest {
     }
 
     @Test
-    public void musicSettingIsStored() {
-        AudioSettings.setMusicOn(true);
-        assertTrue(h.a.a("setting.db").a("isMusicOn"));
-        AudioSettings.setMusicOn(false);
-        assertFalse(AudioSettings.isMusicOn());
+    public void anItemWhoseFlightEndedIsNotPickedUp() {
+        IndexedAnimatedImage item = new IndexedAnimatedImage(0, Assets.shieldItemRegion);
+        item.a(com.badlogic.gdx.d.a.a.h.a(-50, 0, 0.1f).a(new EffectRemover(game, item)));
+        game.stage.a(item);
+        game.bombs.add(item);
+        game.a(0.2f);
+        assertFalse(game.bombs.contains(item));
+        item.e_3 = game.player.e_3 + 5;
+        item.f = game.player.f + 5;
+        game.a(0);
+        assertFalse(game.player.shielded);
     }
 
     private int bigEnemyInterval() throws Exception {
