@@ -5,9 +5,4 @@
 package com.swarmconnect;
 
 public class de {
-    public final String name;
-
-    public de(String name) {
-        this.name = name;
-    }
 }

@@ -45,10 +45,5 @@ public abstract class w {
         public Tree(com.google.gson.JsonElement element) {
             this.element = element;
         }
-
-        @Override
-        public String toString() {
-            return element.toString();
-        }
     }
 }

@@ -4,13 +4,8 @@
 package com.badlogic.gdx.b;
 
 public class a {
-    public final String name;
     private boolean playing;
     public boolean looping;
-
-    public a(String name) {
-        this.name = name;
-    }
 
     /** Play. */
     public void a() {

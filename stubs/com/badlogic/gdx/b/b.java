@@ -4,12 +4,7 @@
 package com.badlogic.gdx.b;
 
 public class b {
-    public final String name;
     public int plays;
-
-    public b(String name) {
-        this.name = name;
-    }
 
     /** Play at full volume. */
     public void a() {

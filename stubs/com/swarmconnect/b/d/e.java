@@ -24,8 +24,4 @@ public class e {
         writer.nullValue();
         return this;
     }
-
-    public void flush() throws IOException {
-        writer.flush();
-    }
 }

@@ -69,12 +69,12 @@ public final class Assets {
         healthBarFrame = region("health_frame");
         healthBarFill = region("health_fill");
 
-        clickSound = new com.badlogic.gdx.b.b("click");
-        shotSound = new com.badlogic.gdx.b.b("shot");
-        explosionSound = new com.badlogic.gdx.b.b("explosion");
-        gameOverSound = new com.badlogic.gdx.b.b("game_over");
-        pickupSound = new com.badlogic.gdx.b.b("pickup");
-        gameMusic = new com.badlogic.gdx.b.a("music");
+        clickSound = new com.badlogic.gdx.b.b();
+        shotSound = new com.badlogic.gdx.b.b();
+        explosionSound = new com.badlogic.gdx.b.b();
+        gameOverSound = new com.badlogic.gdx.b.b();
+        pickupSound = new com.badlogic.gdx.b.b();
+        gameMusic = new com.badlogic.gdx.b.a();
     }
 
     private static n region(String name) throws IOException {

@@ -35,7 +35,6 @@ public class SwarmTest {
         assertEquals(42, new ab(42).e());
         assertEquals(12.5, new ab("12.5").c(), 0);
         assertEquals(7L, new ab("7").d());
-        assertEquals("7", new ab("7").a().toString());
         assertTrue(new ab(true).f());
         assertFalse(new ab(1).f());
         assertEquals("c", new ab('c').b());

@@ -35,9 +35,4 @@ public class n {
     public int b() {
         return height;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
