@@ -14,7 +14,8 @@ final class DisplayAdFetcher implements Runnable {
 	public final void run() {
 		String response = Hbsce.connectToURL(Hbsm.QM_BANNER_SERVICE_URL + Hbsm.QM_GET_AD_URL_PATH,
 				owner.displayAdURLParams);
-		if (response == null || !owner.buildResponse(response)) {
+		// No answer goes through buildResponse too, which re-arms the refresh timer.
+		if (!owner.buildResponse(response == null ? "" : response)) {
 			owner.displayAdNotifier.getDisplayAdResponseFailed(response);
 		}
 	}

@@ -56,11 +56,13 @@ public class BannerTest extends SdkTestBase {
     }
 
     @Test
-    public void aFailedFetchReachesTheNotifier() {
+    public void aFailedFetchReachesTheNotifierAndTheNextRefreshShowsABanner() throws Exception {
         String[] failed = new String[1];
+        View[] shown = new View[1];
         server.stop();
         HiConnect.getHmConnectInstance().getDisplayAd(new BNOTIF() {
             public void getDisplayAdResponse(View view) {
+                shown[0] = view;
             }
 
             public void getDisplayAdResponseFailed(String error) {
@@ -68,6 +70,9 @@ public class BannerTest extends SdkTestBase {
             }
         });
         await(() -> failed[0] != null);
+        server = adserver.AdServer.start();
+        await(() -> shown[0] != null);
+        await(() -> "201".equals(displayedAd()));
     }
 
     @Test
