@@ -3,8 +3,8 @@
  * their statistics), which cannot be had here: one small HTTP server on loopback. The SDK keeps
  * its own URLs and reaches this server as its HTTP proxy (the JVM's http.proxyHost and
  * http.proxyPort); pictures and APK files are served from loopback URLs given in its answers.
- * It answers from adserver.json beside this file and from the state it keeps: each user's points
- * and a count of each statistics report.
+ * It answers from adserver.json beside this file and from the state it keeps: each user's points,
+ * the offer steps already credited to each user, and a count of each statistics report.
  */
 package adserver;
 
@@ -27,6 +27,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AdServer {
@@ -37,6 +38,7 @@ public final class AdServer {
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
     private final Map<String, Integer> reports = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> lastReports = new ConcurrentHashMap<>();
+    private final Set<String> credited = ConcurrentHashMap.newKeySet();
     private int nextBanner;
 
     private AdServer() throws IOException {
@@ -142,7 +144,8 @@ public final class AdServer {
         String user = params.getOrDefault("point_user_id", "");
         int amount = params.containsKey("point") ? Integer.parseInt(params.get("point")) : 0;
         if (path.endsWith("/connect")) {
-            return connect(params.get("app_code"));
+            return connect(params.get("app_code"),
+                    Integer.parseInt(params.getOrDefault("app_version_code", "0")));
         } else if (path.endsWith("/getpoints")) {
             return reply(true, pointsData(user));
         } else if (path.endsWith("/point/award")) {
@@ -175,20 +178,22 @@ public final class AdServer {
             String statPath = path.substring(path.indexOf("/api/sdk") + "/api/sdk".length());
             reports.merge(statPath, 1, Integer::sum);
             lastReports.put(statPath, params);
-            return wallStat(statPath, params.get("ad_id"), user);
+            return wallStat(statPath, params, user);
         }
         return reply(false, new JsonObject());
     }
 
-    private JsonObject connect(String appCode) {
+    /** The update is new when the version the SDK sends is below the offer's. */
+    private JsonObject connect(String appCode, int appVersionCode) {
         JsonObject app = data.getAsJsonObject("apps").getAsJsonObject(appCode == null ? "" : appCode);
         if (app == null) {
             return reply(false, new JsonObject());
         }
         JsonObject offer = data.getAsJsonObject("update");
         JsonObject update = new JsonObject();
-        update.addProperty("new_version", offer.get("new_version").getAsString());
-        update.addProperty("version_code", offer.get("version_code").getAsString());
+        int versionCode = offer.get("version_code").getAsInt();
+        update.addProperty("new_version", String.valueOf(appVersionCode < versionCode));
+        update.addProperty("version_code", String.valueOf(versionCode));
         update.addProperty("version_name", offer.get("version_name").getAsString());
         update.addProperty("app_name", offer.get("app_name").getAsString());
         update.addProperty("download_url", file(offer.get("apk").getAsString()));
@@ -207,15 +212,29 @@ public final class AdServer {
         return null;
     }
 
-    /** The offer wall's install and activation reports credit the offer's points. */
-    private JsonObject wallStat(String statPath, String adId, String user) {
+    /** The points of a step, the first time it is credited to that user and offer; else 0. */
+    private int once(String step, int points) {
+        return credited.add(step) ? points : 0;
+    }
+
+    /**
+     * The offer wall's install report credits the offer's install points, and its activation
+     * report the points of activation step active_count, each once per user and offer.
+     */
+    private JsonObject wallStat(String statPath, Map<String, String> params, String user) {
+        String adId = params.get("ad_id");
         JsonObject offer = statPath.startsWith("/wallboard/") ? offer(adId) : null;
         JsonObject payload = new JsonObject();
+        String step = user + "/" + adId + "/";
         int credit = 0;
         if (offer != null && statPath.endsWith("/installed")) {
-            credit = offer.get("install").getAsInt();
+            credit = once(step + "install", offer.get("install").getAsInt());
         } else if (offer != null && statPath.endsWith("/actived")) {
-            credit = offer.get("active").getAsInt();
+            int count = Integer.parseInt(params.getOrDefault("active_count", "0"));
+            JsonArray steps = offer.getAsJsonArray("active");
+            if (count < steps.size()) {
+                credit = once(step + "active" + count, steps.get(count).getAsInt());
+            }
         }
         points.merge(user, credit, Integer::sum);
         payload.addProperty("return_point", credit > 0 ? "true" : "false");
@@ -236,9 +255,7 @@ public final class AdServer {
             JsonObject offer = element.getAsJsonObject();
             JsonObject steps = new JsonObject();
             steps.addProperty("install", offer.get("install").getAsInt());
-            JsonArray active = new JsonArray();
-            active.add(offer.get("active").getAsInt());
-            steps.add("active", active);
+            steps.add("active", offer.getAsJsonArray("active"));
             JsonObject request = new JsonObject();
             for (String key : new String[] {"ad_id", "app_name", "package_name", "track_id", "point", "tips_text"}) {
                 request.add(key, offer.get(key));

@@ -89,6 +89,8 @@ public class AdExample {
         Device.install("com.example.starnotes");
         await("install reported", 30, () -> server.reports("/wallboard/stat/installed") == 1);
         await("activation reported", 30, () -> server.reports("/wallboard/stat/actived") == 1);
+        String user = server.lastReport("/wallboard/stat/actived").get("point_user_id");
+        await("balance as the server holds it", 30, () -> host.balance == server.points(user));
         System.out.println("points after the offer: " + host.balance + " (earned " + host.earned + ")");
 
         controller.windowFocusChanged(true);
