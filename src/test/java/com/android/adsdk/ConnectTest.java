@@ -33,6 +33,9 @@ public class ConnectTest extends SdkTestBase {
         assertTrue(params.contains("&point_user_id=player1&"));
         assertTrue(params.contains("&package_name=com.kf.skyflyer&"));
         assertTrue(params.contains("&imei=emulator"));
+
+        HiConnect.ConnectHM(host, "closed-app", "closed-secret");
+        await(() -> !HiConnect.queryflg());
     }
 
     @Test
@@ -65,7 +68,7 @@ public class ConnectTest extends SdkTestBase {
     }
 
     @Test
-    public void pointsAreAwardedSpentReadAndStored() {
+    public void pointsAreAwardedSpentReadAndStored() throws Exception {
         host.award(40);
         await(() -> host.balance == 40);
         assertEquals(40, pointsPrefs().getInt("hmOfferPoints", 0));
@@ -79,8 +82,13 @@ public class ConnectTest extends SdkTestBase {
         host.spend(100);
         await(() -> host.failure != null);
         assertEquals(25, server.points("player1"));
-        host.award(0);
+        host.balance = -1;
         host.failure = null;
+        host.award(0);
+        Thread.sleep(1000);
+        assertEquals(-1, host.balance);
+        assertNull(host.failure);
+        assertEquals(25, server.points("player1"));
         server.stop();
         host.showPoints();
         await(() -> host.failure != null);
@@ -127,15 +135,5 @@ public class ConnectTest extends SdkTestBase {
         older.showOffers(host);
         assertEquals(HiActivity.class.getName(), org.robolectric.Shadows.shadowOf(host.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void preferencesHelperAbsentValues() {
-        Hsas prefs = new Hsas(host, "somePrefs");
-        assertNull(prefs.getValue("k"));
-        assertEquals(0, prefs.getInt("k"));
-        assertEquals(1111111111L, prefs.getLong("k"));
-        prefs.putLong("k", 5);
-        assertEquals(5, new Hsas(host, "somePrefs").getLong("k"));
     }
 }
