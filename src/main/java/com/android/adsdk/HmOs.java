@@ -2,10 +2,8 @@ package com.android.adsdk;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
@@ -41,22 +39,10 @@ public class HmOs {
 	protected void upDateApp(String url,int verCode,String verName,String msg) {
 
 		Looper.prepare();
-		final Looper looper = Looper.myLooper();
-		final String downloadUrl = url;
 		new AlertDialog.Builder(context).setTitle("应用有新版本 " + verName).setMessage(msg)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(intent);
-					}
-				})
+				.setPositiveButton("确定", new UpdateViewListener(this, url))
 				.setNegativeButton("稍后提醒", null)
-				.setOnDismissListener(new DialogInterface.OnDismissListener() {
-					public void onDismiss(DialogInterface dialog) {
-						looper.quit();
-					}
-				}).create().show();
+				.setOnDismissListener(new LooperQuitListener(this, Looper.myLooper())).create().show();
 		Looper.loop();
 	}
 

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -36,7 +35,7 @@ public class Hodpu extends Dialog {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	ImageView picture;
 	String adId;
-	private String trackId;
+	String trackId;
 	private String packageName;
 	private String appName;
 	private String downloadUrl;
@@ -51,44 +50,28 @@ public class Hodpu extends Dialog {
 		super.onCreate(savedInstanceState);
 		FrameLayout layout = new FrameLayout(context);
 		picture = new ImageView(context);
-		picture.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				onPictureClick();
-			}
-		});
+		picture.setOnClickListener(new PopUpPictureClickListener(this));
 		layout.addView(picture, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		Button close = new Button(context);
 		close.setText("关闭");
-		close.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				HiConnect.canceldialog();
-			}
-		});
+		close.setOnClickListener(new PopUpCloser(this));
 		layout.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(layout);
-		new Thread(new Runnable() {
-			public void run() {
-				fetch();
-			}
-		}).start();
+		new Thread(new PopUpFetchTask(this)).start();
 	}
 
-	private String stat(String path) {
+	String stat(String path) {
 		return Hbsce.connectToURL(Hbsm.QM_POP_SERVICE_URL + path, ConnectSdk.getURLParams()
 				+ "&ad_id=" + adId + "&track_id=" + trackId + "&from=intercut&");
 	}
 
 	private void closeOnMain() {
-		mainHandler.post(new Runnable() {
-			public void run() {
-				HiConnect.canceldialog();
-			}
-		});
+		mainHandler.post(new PopUpCloser(this));
 	}
 
-	private void fetch() {
+	void fetch() {
 		try {
 			String response = Hbsce.connectToURL(Hbsm.QM_POP_SERVICE_URL + Hbsm.QM_GET_INT_PATH,
 					ConnectSdk.getURLParams());
@@ -107,12 +90,8 @@ public class Hodpu extends Dialog {
 			packageName = ad.getString("package_name");
 			appName = ad.getString("app_name");
 			downloadUrl = ad.getString("download_url");
-			final Bitmap bitmap = HiConnect.getHmConnectInstance().getbitmap(ad.getString("picture_url"));
-			mainHandler.post(new Runnable() {
-				public void run() {
-					picture.setImageBitmap(bitmap);
-				}
-			});
+			Bitmap bitmap = HiConnect.getHmConnectInstance().getbitmap(ad.getString("picture_url"));
+			mainHandler.post(new PopUpPictureTask(this, bitmap));
 			stat(Hbsm.QM_DIS_INT_PATH);
 		} catch (Exception e) {
 			Log.i("hm插屏", "获取插屏失败");
@@ -120,15 +99,11 @@ public class Hodpu extends Dialog {
 		}
 	}
 
-	private void onPictureClick() {
+	void onPictureClick() {
 		if (adId == null) {
 			return;
 		}
-		new Thread(new Runnable() {
-			public void run() {
-				stat(Hbsm.QM_CLICK_INT_PATH);
-			}
-		}).start();
+		new Thread(new PopUpClickStatTask(this)).start();
 		if (hmmt.checkWhetherExists(context, packageName)) {
 			Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			if (appIntent != null) {
@@ -136,17 +111,12 @@ public class Hodpu extends Dialog {
 				context.startActivity(appIntent);
 			}
 		} else {
-			new Thread(new Runnable() {
-				public void run() {
-					new hmmt().alertstart(adId, trackId);
-					download();
-				}
-			}).start();
+			new Thread(new PopUpDownloadTask(this)).start();
 		}
 		HiConnect.canceldialog();
 	}
 
-	private void download() {
+	void download() {
 		try {
 			File apk = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
 					? new File(Environment.getExternalStorageDirectory(), "/" + appName + ".apk")

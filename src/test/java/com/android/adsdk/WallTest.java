@@ -217,11 +217,18 @@ public class WallTest extends SdkTestBase {
     }
 
     @Test
-    public void checkUpdatePromptsFromItsWorkerThread() {
+    public void checkUpdatePromptsFromItsWorkerThreadAndOpensTheUpdate() {
         new HmOs(host).checkUpdate();
         await(() -> dialogOf(host) != null);
         AlertDialog prompt = dialogOf(host);
         assertEquals("应用有新版本 1.1", shadowOf(prompt).getTitle().toString());
         assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> {
+            Intent started = nextStarted();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction())
+                    && started.getDataString().endsWith("/files/skyflyer-1.1.apk");
+        });
+        await(() -> !prompt.isShowing());
     }
 }
