@@ -25,7 +25,10 @@ public abstract class SdkTestBase {
     ActivityController<HostActivity> controller;
     HostActivity host;
 
-    /** HiConnect keeps one banner manager per process; each test is a new process here. */
+    /**
+     * HiConnect keeps one banner manager per process, and all tests share one JVM: the field is
+     * reset so that each test starts with a new one.
+     */
     private static java.lang.reflect.Field displayManager() throws Exception {
         java.lang.reflect.Field field = HiConnect.class.getDeclaredField("hmDisplayAd");
         field.setAccessible(true);
