@@ -55,7 +55,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
     private final int shotInterval = 400;
     private final int enemySpawnInterval = 200;
     /**
-     * Not final: addScore lowers it from 1000 to 500 to 300.
+     * Not final: addScore lowers it from 1000 to 500 to 300; restartGame sets it back.
      */
     private int bigEnemyInterval = 1000;
     private final int maxSpawnInterval = 4000;
@@ -335,10 +335,11 @@ public final class GameScreen implements com.badlogic.gdx.s {
      * Resets the score and puts the player back on the stage with full health.
      */
     static void restartGame(GameScreen screen) {
-        // Placement copies the constructor's; health goes back to 100 and the player is added to
-        // the stage again.
+        // Placement copies the constructor's; health goes back to 100, the big-enemy interval to
+        // its start, and the player is added to the stage again.
         screen.state = GameState.PLAYING;
         screen.score = 0;
+        screen.bigEnemyInterval = 1000;
         screen.scoreLabel.setNumber(0, Operator.NON);
         screen.player.e_3 = 40;
         screen.player.f = (screen.stage.f().k - screen.player.h_2

@@ -117,6 +117,9 @@ public class RulesTest {
         field.setInt(game, 1000);
         addScore(20000);
         assertEquals(300, bigEnemyInterval());
+
+        GameScreen.restartGame(game);
+        assertEquals(1000, bigEnemyInterval());
     }
 
     private TypedSprite enemyAt(float x, float y, boolean big) {
