@@ -48,9 +48,9 @@ public class ConnectSdk {
      private static String pkagename;
 	 private static int appVersion;
 	 private static String connectionType = "";
-	 private static String carrierName;
-	 private static String carrierCountryCode;
-	 private static String mobileCountryCode;
+	 private static String carrierName = "";
+	 private static String carrierCountryCode = "";
+	 private static String mobileCountryCode = "";
 	 public static boolean versionUpdate = false;
 	 public static String updateAppName = "";
 	 public static String updateUrl = "";
@@ -153,8 +153,12 @@ public class ConnectSdk {
 					TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 					
 					if ( telephonyManager != null ) {
-						deviceID = telephonyManager.getDeviceId();
-						imsi = telephonyManager.getSubscriberId();
+						try {
+							deviceID = telephonyManager.getDeviceId();
+							imsi = telephonyManager.getSubscriberId();
+						} catch (SecurityException e) {
+							// without READ_PHONE_STATE the serial or the stored emulator id below stands in
+						}
 						carrierName = telephonyManager.getNetworkOperatorName();
 						carrierCountryCode = telephonyManager.getNetworkCountryIso();
 						mobileCountryCode = telephonyManager.getNetworkOperator();
@@ -339,11 +343,11 @@ public class ConnectSdk {
          startupParams += "from=wallboard";
          startupParams += "&";
          
-         if (uName == "") {
+         if ("".equals(uName)) {
          	startupParams += "point_user_id=" + deviceID;
              startupParams += "&";
          } else {
-         	startupParams += "point_user_id=" + uName;
+         	startupParams += "point_user_id=" + Uri.encode(uName);
              startupParams += "&";
          }
     

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
 
 import com.android.adsdk.example.HostActivity;
 
@@ -48,6 +50,15 @@ public class ConnectTest extends SdkTestBase {
             form.run();
             await(HiConnect::queryflg);
         }
+        assertTrue(ConnectSdk.getURLParams().contains("&point_user_id=emulator"));
+    }
+
+    @Test
+    public void withoutThePhonePermissionTheEmulatorIdIsTheUser() {
+        shadowOf(host.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        ConnectSdk.toreturn = false;
+        HiConnect.ConnectHM(host, "skyflyer-app", "skyflyer-secret", "3", "");
+        await(HiConnect::queryflg);
         assertTrue(ConnectSdk.getURLParams().contains("&point_user_id=emulator"));
     }
 
