@@ -21,6 +21,7 @@ public final class HiOfConnect {
 		this.context = context;
 		ConnectSdk.requestHMConnect(context, appId, appSecret, null);
 		hmOffers = new HmOs(context);
+		hmConnectInstance = this;
 	}
 	
 	private HiOfConnect(Context context, String appId, String appSecret,

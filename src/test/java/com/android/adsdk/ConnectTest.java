@@ -3,6 +3,7 @@ package com.android.adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,7 @@ public class ConnectTest extends SdkTestBase {
         ConnectSdk.toreturn = false;
         HiOfConnect older = new HiOfConnect(host, "skyflyer-app", "skyflyer-secret");
         await(HiOfConnect::queryflg);
+        assertSame(older, HiOfConnect.getHmConnectInstance());
         older.awardPoints(host, 12);
         await(() -> host.balance == 12);
         older.spendPoints(host, 2);
