@@ -31,7 +31,8 @@ import org.json.JSONObject;
 public class HiActivity extends Activity {
 	static WebView webView =null;
 	ProgressBar progressBar;
-	private String url = null;
+	// an intent without extras opens the wall's default address
+	private String url = "http://sdk.offerwall.example/api/sdk/wallboard?";
 	int pageState = 0;
 	private String clientPackage = "";
 	NotificationManager notificationManager;
@@ -197,6 +198,9 @@ public class HiActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if(pageState == 1)
     	{
 			finish();
@@ -206,9 +210,13 @@ public class HiActivity extends Activity {
     		pageState = 1;  
     		webView.goBack();
     	}
-    	else
+    	else if (webView.canGoBack())
     	{	
     		webView.goBack();
+		}
+		else
+		{
+			finish();
 		}
 		return true;
 	}

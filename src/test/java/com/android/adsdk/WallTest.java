@@ -64,8 +64,19 @@ public class WallTest extends SdkTestBase {
         assertEquals(View.VISIBLE, wall.progressBar.getVisibility());
         shadowOf(HiActivity.webView).getWebViewClient().onPageFinished(HiActivity.webView, "u");
         assertEquals(View.GONE, wall.progressBar.getVisibility());
+        shadowOf(HiActivity.webView).setCanGoBack(true);
         wall.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertFalse(wall.isFinishing());
+        assertFalse(wall.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(1, shadowOf(HiActivity.webView).getGoBackInvocations());
+        shadowOf(HiActivity.webView).setCanGoBack(false);
+        wall.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(wall.isFinishing());
+
+        Robolectric.buildActivity(HiActivity.class).setup();
+        assertEquals("http://sdk.offerwall.example/api/sdk/wallboard?",
+                shadowOf(HiActivity.webView).getLastLoadedUrl());
 
         ConnectSdk.toreturn = false;
         HiActivity failed = openWall();
