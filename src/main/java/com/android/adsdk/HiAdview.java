@@ -79,7 +79,7 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
 	  	}else if(screenWidth < 980){
 		    params = new LayoutParams(screenWidth,(screenWidth*50)/320);  	
 	  	}else {
-		    params = new LayoutParams(screenWidth*0,(screenWidth*0*50)/320);  
+		    params = new LayoutParams(screenWidth,(screenWidth*50)/320);  
 	  	}
 	    	this.addView(this.adView,params);  
 	    	update_display_ad=false;  

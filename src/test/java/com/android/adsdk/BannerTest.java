@@ -18,6 +18,7 @@ import com.android.adsdk.example.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The banner (A9). */
@@ -40,9 +41,11 @@ public class BannerTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     public void bannerIsFetchedShownReportedAndRefreshed() {
         HiConnect.myrtime = 3;
         View banner = showBanner();
+        assertEquals(1080, banner.getLayoutParams().width);
         assertTrue(banner.getBackground() instanceof BitmapDrawable);
         assertEquals(320, ((BitmapDrawable) banner.getBackground()).getBitmap().getWidth());
         await(() -> "201".equals(displayedAd()));
