@@ -39,6 +39,8 @@ public final class AdServer {
     private final Map<String, Integer> reports = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> lastReports = new ConcurrentHashMap<>();
     private final Set<String> credited = ConcurrentHashMap.newKeySet();
+    /** Bodies that a test serves in place of the pictures beside this file, by file name. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextBanner;
 
     private AdServer() throws IOException {
@@ -111,7 +113,8 @@ public final class AdServer {
                 body = ("APK placeholder: " + name).getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.android.package-archive";
             } else {
-                body = Files.readAllBytes(DIR.resolve(name.replaceAll("[^A-Za-z0-9_.-]", "")));
+                body = files.containsKey(name) ? files.get(name)
+                        : Files.readAllBytes(DIR.resolve(name.replaceAll("[^A-Za-z0-9_.-]", "")));
                 type = "image/png";
             }
         } else if (path.endsWith("/wallboard")) {

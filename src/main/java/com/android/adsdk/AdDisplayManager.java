@@ -181,6 +181,7 @@ public class AdDisplayManager {
 	private Bitmap getHttpBitmap(String url) {
 		URL myFileUrl = null;
 		Bitmap bitmap = null;
+		File unwritten = null;
 		try {
 			myFileUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
@@ -233,6 +234,7 @@ public class AdDisplayManager {
 				bitmap = BitmapFactory.decodeStream(is);
 				//create file to save picture
 				picturefile.createNewFile();
+				unwritten = picturefile;
 				FileOutputStream fos = new FileOutputStream(picturefile);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -249,10 +251,12 @@ public class AdDisplayManager {
 				inputs.close();
 				fos.close();
 				fos = null;
+				unwritten = null;
 			}
 			if (picturefile != null && picturefile.exists()) {
 				FileInputStream fileInputStream = new FileInputStream(picturefile);
 				bitmap = BitmapFactory.decodeStream(fileInputStream);
+				fileInputStream.close();
 			} else {
 				bitmap = BitmapFactory.decodeStream(is);
 			}
@@ -260,6 +264,10 @@ public class AdDisplayManager {
 			conn.disconnect();
 			is.close();
 		} catch (Exception e) {
+			// a picture that did not decode, or was not written whole, leaves no file to be read next time
+			if (unwritten != null) {
+				unwritten.delete();
+			}
 			Log.i("hm", "无法写文件或者广告地址的图片为空");
 		}
 		return bitmap;

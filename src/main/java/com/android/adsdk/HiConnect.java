@@ -127,6 +127,7 @@ public class HiConnect {
 
 	final Bitmap getbitmap(String imageuri) {
 		Bitmap bitmap = null;
+		File unwritten = null;
 		try {  
 			URL myFileUrl = new URL(imageuri); 
 	  		  HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -182,6 +183,7 @@ public class HiConnect {
 	  		    	FileOutputStream fos = null;
 	  		        bitmap = BitmapFactory.decodeStream(is);
 	  		        qmfile.createNewFile();
+	  		        unwritten = qmfile;
 	  		        fos = new FileOutputStream(qmfile);
 	  		        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	  		        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -193,10 +195,12 @@ public class HiConnect {
 	  	            }
 	  	            bais.close();  
 	  	            fos.close();  
+	  	            unwritten = null;
 	  		    }
 	  		    if(qmfile.exists()){
 	  		    	FileInputStream fisc = new FileInputStream(qmfile);
 	  		    	bitmap = BitmapFactory.decodeStream(fisc);
+	  		    	fisc.close();
 	  		    } else {
 	  		    	bitmap = BitmapFactory.decodeStream(is);
 	  		    }
@@ -205,6 +209,10 @@ public class HiConnect {
 	  		    conn.disconnect();
 	  		    is.close();
 		} catch (Exception e) {
+			// a picture that did not decode, or was not written whole, leaves no file to be read next time
+			if (unwritten != null) {
+				unwritten.delete();
+			}
 			Log.i("hm","1001");
 		} 
 		return bitmap;

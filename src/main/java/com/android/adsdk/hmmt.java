@@ -65,6 +65,7 @@ public class hmmt {
     }
 
     public static void downimg(final Context context, final String url) {
+        File unwritten = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(6000);
@@ -102,6 +103,7 @@ public class hmmt {
             if (isDown) {
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 file.createNewFile();
+                unwritten = file;
                 FileOutputStream out = new FileOutputStream(file);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -114,15 +116,22 @@ public class hmmt {
                 }
                 bais.close();
                 out.close();
+                unwritten = null;
             }
             if (file.exists()) {
-                BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream cached = new FileInputStream(file);
+                BitmapFactory.decodeStream(cached);
+                cached.close();
             } else {
                 BitmapFactory.decodeStream(is);
             }
             conn.disconnect();
             is.close();
         } catch (Exception e) {
+            // a picture that did not decode, or was not written whole, leaves no file to be read next time
+            if (unwritten != null) {
+                unwritten.delete();
+            }
             Log.i("hm", "1001");
         }
     }

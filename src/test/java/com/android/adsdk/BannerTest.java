@@ -2,6 +2,7 @@ package com.android.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** The banner (A9). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,26 @@ public class BannerTest extends SdkTestBase {
         await(() -> "202".equals(displayedAd()));
         assertTrue(System.currentTimeMillis() - shown > 9000);
         assertEquals("201", server.lastReport("/stat/displayed").get("last_ad_id"));
+    }
+
+    private static android.graphics.Bitmap picture(View banner) {
+        return ((BitmapDrawable) banner.getBackground()).getBitmap();
+    }
+
+    @Test
+    public void aPictureThatDoesNotDecodeIsFetchedAgainNextTime() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        server.files.put("banner_puzzlebox.png", "no picture".getBytes());
+        View[] shown = {showBanner()};
+        assertNull(picture(shown[0]));
+        server.files.clear();
+        for (int i = 0; i < 2; i++) {
+            HiConnect.getHmConnectInstance().getDisplayAd(host.adView);
+            await(() -> host.adView.getChildAt(0) != shown[0]);
+            shown[0] = host.adView.getChildAt(0);
+        }
+        assertEquals("201", displayedAd());
+        assertNotNull(picture(shown[0]));
     }
 
     @Test

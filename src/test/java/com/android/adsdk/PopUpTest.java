@@ -2,7 +2,9 @@ package com.android.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The pop-up ad (A10). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,26 @@ public class PopUpTest extends SdkTestBase {
         ViewGroup layout = (ViewGroup) popUp.picture.getParent();
         layout.getChildAt(1).performClick();
         assertFalse(popUp.isShowing());
+    }
+
+    @Test
+    public void aPictureThatDoesNotDecodeIsFetchedAgainNextTime() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        server.files.put("intercut_cardtable.png", "no picture".getBytes());
+        host.popUp();
+        Hodpu first = (Hodpu) ShadowDialog.getLatestDialog();
+        await(() -> server.reports("/intercut/stat/displayed") == 1);
+        ShadowLooper.idleMainLooper();
+        assertNull(((BitmapDrawable) first.picture.getDrawable()).getBitmap());
+        server.files.clear();
+        Hodpu popUp = first;
+        for (int i = 0; i < 2; i++) {
+            HiConnect.canceldialog();
+            new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, 0);
+            popUp = showPopUp();
+        }
+        assertEquals("301", popUp.adId);
+        assertNotNull(((BitmapDrawable) popUp.picture.getDrawable()).getBitmap());
     }
 
     @Test
