@@ -146,7 +146,9 @@ public class Hds extends Thread {
 	        	File dirfile = new File(mydownc.getFilesDir().getPath());
 	        	dirfile.mkdirs();
 	        }
-	        FileOutputStream fileOutputStream1 = this.mydownc.openFileOutput(this.mnappNamed + ".apk", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE|Context.MODE_APPEND);
+	        // readable by the installer, writable by this app alone
+	        FileOutputStream fileOutputStream1 = this.mydownc.openFileOutput(this.mnappNamed + ".apk", Context.MODE_WORLD_READABLE|Context.MODE_APPEND);
+	        fileOutputStream1.close();
 	        fileOutputStream = new FileOutputStream(qmfile);
 	        byte[] buf = new byte[1024];
 	        int ch = -1;

@@ -10,7 +10,6 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,8 +51,9 @@ final class InstallDownloadThread extends Thread {
         this.pendingIntent = pendingIntent;
 
         try {
-            activity.openFileOutput(this.appName + ".apk", 32771);
-        } catch (FileNotFoundException e) {
+            // 32769: append, readable by the installer, writable by this app alone
+            activity.openFileOutput(this.appName + ".apk", 32769).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -77,8 +77,8 @@ final class InstallDownloadThread extends Thread {
             InputStream content = entity.getContent();
 
             try {
-                this.activity.openFileOutput(this.appName + ".apk", 32771);
-            } catch (FileNotFoundException e) {
+                this.activity.openFileOutput(this.appName + ".apk", 32769).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -105,8 +105,8 @@ final class InstallDownloadThread extends Thread {
                 }
 
                 try {
-                    this.activity.openFileOutput(this.appName + ".apk", 32771);
-                } catch (FileNotFoundException e) {
+                    this.activity.openFileOutput(this.appName + ".apk", 32769).close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
