@@ -41,6 +41,11 @@ final class DownloadMessageHandler extends Handler {
             Integer notificationId = Integer.valueOf(this.downloader.appIdDown);
             this.downloader.mmg.notify(notificationId, this.downloader.nfc);
             break;
+        case 2:
+            this.downloader.nfc.setLatestEventInfo(this.downloader.mydownc, "下载失败 " + this.downloader.mnappNamed + ".apk",
+                    "下载已经完成:" + this.downloader.lent + "%", this.downloader.pIc);
+            this.downloader.mmg.notify(Integer.valueOf(this.downloader.appIdDown), this.downloader.nfc);
+            break;
         default:
             break;
         }

@@ -63,9 +63,17 @@ final class FileDownloadThread extends Thread {
             this.listener.progressDialog.cancel();
             DownloadConfirmListener.installApk(this.listener);
         } catch (ClientProtocolException e) {
+            downloadFailed();
         } catch (IOException e) {
             Log.e("下载出错", "下载出错");
+            downloadFailed();
         }
 
+    }
+
+    /** The progress dialog closes and a toast says the download failed. */
+    private void downloadFailed() {
+        this.listener.progressDialog.cancel();
+        this.listener.activity.mainHandler.post(this.listener.activity.mDownloadFailed);
     }
 }

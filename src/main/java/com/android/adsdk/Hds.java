@@ -172,11 +172,18 @@ public class Hds extends Thread {
 	      down();
 	    }
 	    catch (ClientProtocolException e) {
-	    	
+	    	downloadFailed();
 	    } catch (IOException e) {
 	    	 Log.i("IOException","IOExceptiona upgrading");
+	    	downloadFailed();
 	    } 
 		
+	}
+
+	// the ticker stops and the notification says the download failed
+	private void downloadFailed() {
+		timerDownLoadThread.cancel();
+		DAhandler.sendEmptyMessage(2);
 	}
 	
 

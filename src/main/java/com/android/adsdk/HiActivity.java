@@ -57,6 +57,7 @@ public class HiActivity extends Activity {
     final Runnable mMakeNotice = new StartDownloadToastTask(this);
     final Runnable mDuplicateDownload = new DuplicateDownloadToastTask(this);
     final Runnable mInstalledApp = new AlreadyInstalledToastTask(this);
+    final Runnable mDownloadFailed = new DownloadFailedToastTask(this);
 	
 	public HiActivity()
 	{

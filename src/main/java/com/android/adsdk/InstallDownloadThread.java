@@ -204,9 +204,18 @@ final class InstallDownloadThread extends Thread {
                         5000L, 20000L);
             }
         } catch (ClientProtocolException e) {
+            downloadFailed();
         } catch (IOException e) {
             Log.i("IOException", "IOExceptiona");
+            downloadFailed();
         }
 
+    }
+
+    /** The ticker stops, the notification says the download failed, and the offer can be downloaded again. */
+    private void downloadFailed() {
+        this.timer.cancel();
+        this.handler.sendEmptyMessage(2);
+        new Hsas(this.activity, "hmAppStats").putLong(this.appName + "dStart", 0L);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Message;
 import java.io.File;
 
 /**
- * 积分墙下载通知: progress, then the finished notification that opens the installer.
+ * 积分墙下载通知: progress, then the finished notification that opens the installer, or the failure.
  */
 final class InstallMessageHandler extends Handler {
 	final InstallDownloadThread thread;
@@ -37,6 +37,11 @@ final class InstallMessageHandler extends Handler {
 			intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 			thread.pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
 			thread.notification.setLatestEventInfo(activity, "下载完成 " + thread.appName + ".apk",
+					"下载已经完成:" + thread.progress + "%", thread.pendingIntent);
+			activity.notificationManager.notify(Integer.valueOf(thread.taskId), thread.notification);
+			break;
+		case 2:
+			thread.notification.setLatestEventInfo(activity, "下载失败 " + thread.appName + ".apk",
 					"下载已经完成:" + thread.progress + "%", thread.pendingIntent);
 			activity.notificationManager.notify(Integer.valueOf(thread.taskId), thread.notification);
 			break;

@@ -123,6 +123,14 @@ public class BannerTest extends SdkTestBase {
     }
 
     @Test
+    public void aDownloadThatFailsSaysSo() throws Exception {
+        showBanner().performClick();
+        server.stop();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitDownloadFailed(201, "下载失败 puzzlebox.apk");
+    }
+
+    @Test
     public void clickOnAnInstalledAppLaunchesItAndOtherAdsOpenTheirPage() {
         Device.install("com.example.puzzlebox");
         nextStarted();

@@ -60,4 +60,19 @@ public abstract class SdkTestBase {
     static void await(BooleanSupplier condition) {
         assertTrue(Device.await(15, condition));
     }
+
+    /** The title of the host's notification with that id, or null. */
+    String notificationTitle(int id) {
+        android.app.Notification notification = shadowOf(host.getSystemService(
+                android.app.NotificationManager.class)).getNotification(id);
+        return notification == null ? null : String.valueOf(shadowOf(notification).getContentTitle());
+    }
+
+    /** Waits for a download's failure notification, then checks that its ticker does not replace it. */
+    void awaitDownloadFailed(int id, String title) throws InterruptedException {
+        await(() -> title.equals(notificationTitle(id)));
+        Thread.sleep(1500);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertEquals(title, notificationTitle(id));
+    }
 }

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -114,6 +116,21 @@ public class WallTest extends SdkTestBase {
         await(() -> server.reports("/wallboard/stat/actived") == 1);
         await(() -> host.earned == 10);
         assertEquals(1, new Hsas(host, "hmactan").getInt("101actcount"));
+    }
+
+    @Test
+    public void downloadsThatFailSaySo() throws Exception {
+        HiActivity wall = openWall();
+        String offer = offer();
+        server.stop();
+        wallboard().dispatch("download", offer);
+        awaitDownloadFailed(101, "下载失败 starnotes.apk");
+
+        wall.downFrUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
+        dialogOf(wall).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     private static void apkFile(String appName) throws Exception {
