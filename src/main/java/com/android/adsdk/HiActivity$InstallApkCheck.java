@@ -91,12 +91,13 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 					}
 				} else if (states.equalsIgnoreCase("error")) {
 				}
+				// a reply that parses ends the checks; without one the next check announces again
+				if( Timerabc != null )
+				{
+					Timerabc.cancel();
+				}
 			}
 		} catch (Exception e) {
-		}		
-		if( Timerabc != null )
-		{
-			Timerabc.cancel();
 		}		
 	}
 	

@@ -140,6 +140,19 @@ public class WallTest extends SdkTestBase {
     }
 
     @Test
+    public void anInstallReportThatFindsNoServerIsSentAtTheNextCheck() throws Exception {
+        openWall();
+        apkFile("starnotes");
+        new Hsas(host, "hmAppStats").putLong("starnotesdFinishTime", System.currentTimeMillis());
+        wallboard().dispatch("download", offer());
+        Device.install(PACKAGE);
+        server.stop();
+        Thread.sleep(6000);
+        server = adserver.AdServer.start();
+        assertTrue(Device.await(25, () -> server.reports("/wallboard/stat/installed") == 1));
+    }
+
+    @Test
     public void checkstateGivesEachOfTheFourStates() throws Exception {
         openWall();
         Device.install("com.example.installed");
