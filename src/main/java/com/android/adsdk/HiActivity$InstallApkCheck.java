@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.List;
@@ -126,7 +125,7 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 				}
 			}
 		} catch (SecurityException ex) {
-			Toast.makeText(activity.getApplicationContext(), "权限缺失，请在AndroidManifest.xml中添加", Toast.LENGTH_LONG).show();
+			activity.mainHandler.post(new MissingPermissionToastTask(activity.getApplicationContext()));
 			Log.e("hm", "权限缺失，请在AndroidManifest.xml中添加：android.permission.GET_TASKS");
 		}
 		return isRun;

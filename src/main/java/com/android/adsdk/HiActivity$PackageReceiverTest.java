@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.util.List;
 import java.util.Timer;
@@ -49,8 +48,8 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 				}
 			}
 		} catch (SecurityException ex) {
-			Toast.makeText(this.activity.getApplicationContext(), 
-					"权限缺失，请在AndroidManifest.xml中添加",Toast.LENGTH_LONG).show();
+			this.activity.mainHandler.post(
+					new MissingPermissionToastTask(this.activity.getApplicationContext()));
 			Log.e("hm", "权限缺失，请在AndroidManifest.xml中添加：android.permission.GET_TASKS");
 		}
 		return isRun;	

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.util.List;
 import java.util.Timer;
@@ -69,8 +70,8 @@ final class InstallCheckTask extends TimerTask {
 				}
 			}
 		} catch (SecurityException e) {
-			Toast.makeText(context.getApplicationContext(),
-					"权限缺失，请在AndroidManifest.xml中添加", Toast.LENGTH_LONG).show();
+			new Handler(Looper.getMainLooper()).post(
+					new MissingPermissionToastTask(context.getApplicationContext()));
 			Log.e("hm",
 					"权限缺失，请在AndroidManifest.xml中添加：android.permission.GET_TASKS");
 		}
