@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Message;
 
 import java.io.File;
@@ -23,7 +24,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
     static void installApk(DownloadConfirmListener listener) {
         Intent installIntent = new Intent("android.intent.action.VIEW");
         installIntent.addFlags(268435456);
-        installIntent.setDataAndType(Uri.fromFile(new File("/sdcard/hm/" + listener.fileName + ".apk")),
+        installIntent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/hm/" + listener.fileName + ".apk")),
                 "application/vnd.android.package-archive");
         listener.activity.startActivity(installIntent);
     }

@@ -34,7 +34,7 @@ final class DownloadMessageHandler extends Handler {
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(new File(this.downloader.filesavepath + File.separator + this.downloader.mnappNamed + ".apk")),
                     "application/vnd.android.package-archive");
-            intent.setFlags(131072);
+            intent.addFlags(131072);
             this.downloader.pIc = PendingIntent.getActivity(this.downloader.mydownc, 0, intent, 0);
             this.downloader.nfc.setLatestEventInfo(this.downloader.mydownc, "下载完成 " + this.downloader.mnappNamed + ".apk",
                     "下载已经完成:" + this.downloader.lent + "%", this.downloader.pIc);

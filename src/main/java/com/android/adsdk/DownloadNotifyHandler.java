@@ -36,7 +36,7 @@ final class DownloadNotifyHandler extends Handler {
 			localIntent.setDataAndType(
 		            Uri.fromFile(new File(owner.filesavepath+File.separator+owner.mnappNamed+".apk")), 
 		            "application/vnd.android.package-archive");
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			owner.pIc = PendingIntent.getActivity(
 					owner.mydownc, 0, localIntent, 0);
 			owner.nfc.setLatestEventInfo(

@@ -53,6 +53,7 @@ final class FileDownloadThread extends Thread {
 
                     fileOutputStream.write(buffer, 0, len);
                 }
+                content.close();
             }
 
             fileOutputStream.flush();

@@ -165,15 +165,17 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(
-				Uri.fromFile(new File("/sdcard/hm/" + appName2 + ".apk")),
+				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/hm/" + appName2 + ".apk")),
 				"application/vnd.android.package-archive");
 		activity.startActivity(intent);
 	}
 	private void runApp(String pkg){
 		Intent appIntent = activity.getPackageManager()
 				.getLaunchIntentForPackage(pkg);
-		appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(appIntent);
+		if (appIntent != null) {
+			appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(appIntent);
+		}
 	}
 	
 	public final String dispatch(String request_methods, String request_params) {

@@ -155,7 +155,7 @@ final class InstallDownloadThread extends Thread {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.addFlags(268435456);
-                apkFile = new File("/sdcard/hm/" + this.appName + ".apk");
+                apkFile = new File(Environment.getExternalStorageDirectory(), "/hm/" + this.appName + ".apk");
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 this.activity.startActivity(intent);
             } else {

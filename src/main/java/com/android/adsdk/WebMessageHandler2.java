@@ -45,7 +45,7 @@ final class WebMessageHandler2 extends Handler {
             // show the toast again later to keep it visible longer
             Timer timer = new Timer();
             timer.schedule(new FirstToastShowTask(this, toast), 3000L);
-            timer.schedule(new SecondToastShowTask(this, toast), 6000L);
+            timer.schedule(new SecondToastShowTask(this, toast, timer), 6000L);
             break;
         default:
             break;
