@@ -106,16 +106,21 @@ public final class AdServer {
         String path = uri.getPath();
         Map<String, String> params = query(uri);
         byte[] body;
+        int status = 200;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/files/")) {
             String name = path.substring("/files/".length());
+            Path picture = DIR.resolve(name.replaceAll("[^A-Za-z0-9_.-]", ""));
             if (name.endsWith(".apk")) {
                 body = ("APK placeholder: " + name).getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.android.package-archive";
-            } else {
-                body = files.containsKey(name) ? files.get(name)
-                        : Files.readAllBytes(DIR.resolve(name.replaceAll("[^A-Za-z0-9_.-]", "")));
+            } else if (files.containsKey(name) || Files.isRegularFile(picture)) {
+                body = files.containsKey(name) ? files.get(name) : Files.readAllBytes(picture);
                 type = "image/png";
+            } else {
+                status = 404;
+                body = ("no such file: " + name).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
             }
         } else if (path.endsWith("/wallboard")) {
             body = wallPage(params).getBytes(StandardCharsets.UTF_8);
@@ -124,7 +129,7 @@ public final class AdServer {
             body = answer(path, params).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -32,6 +32,10 @@ final class FileDownloadThread extends Thread {
 
         try {
             HttpResponse response = httpClient.execute(httpGet);
+            if (response.getStatusLine().getStatusCode() != 200) {
+                // an error page is not the APK
+                throw new ClientProtocolException(response.getStatusLine().toString());
+            }
             HttpEntity entity = response.getEntity();
             long contentLength = entity.getContentLength();
             InputStream content = entity.getContent();

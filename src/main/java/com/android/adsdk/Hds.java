@@ -134,6 +134,10 @@ public class Hds extends Thread {
 	    HttpResponse response;
 	    try {
 	      response = client.execute(get);
+	      if (response.getStatusLine().getStatusCode() != 200) {
+	    	  // an error page is not the APK
+	    	  throw new ClientProtocolException(response.getStatusLine().toString());
+	      }
 	      HttpEntity entity = response.getEntity();
 	      long length = entity.getContentLength();
 	      InputStream is = entity.getContent();

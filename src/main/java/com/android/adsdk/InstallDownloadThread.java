@@ -72,6 +72,10 @@ final class InstallDownloadThread extends Thread {
 
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                // an error page is not the APK
+                throw new ClientProtocolException(httpResponse.getStatusLine().toString());
+            }
             HttpEntity entity = httpResponse.getEntity();
             long fileLength = entity.getContentLength();
             InputStream content = entity.getContent();

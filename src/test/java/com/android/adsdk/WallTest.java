@@ -121,11 +121,11 @@ public class WallTest extends SdkTestBase {
     @Test
     public void downloadsThatFailSaySo() throws Exception {
         HiActivity wall = openWall();
-        String offer = offer();
-        server.stop();
-        wallboard().dispatch("download", offer);
+        wallboard().dispatch("download", offer().replace("/files/starnotes.apk", "/files/starnotes"));
         awaitDownloadFailed(101, "下载失败 starnotes.apk");
+        assertEquals(0, server.reports("/wallboard/stat/downloaded"));
 
+        server.stop();
         wall.downFrUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
         dialogOf(wall).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
