@@ -2,7 +2,7 @@ package com.kf.skyflyer.screen;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.kf.skyflyer.MainActivity;
 
 import org.junit.Test;
@@ -51,23 +51,23 @@ public class GameStart {
 
     /** A tap at a point of the 480 x 320 stage. */
     private void tap(float x, float y) {
-        float screenX = x * h.b.width / 480;
-        float screenY = h.b.height - y * h.b.height / 320;
+        float screenX = x * Gdx.graphics.width / 480;
+        float screenY = Gdx.graphics.height - y * Gdx.graphics.height / 320;
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, screenX, screenY, 0));
     }
 
     private void print(String title) {
-        com.badlogic.gdx.s screen = activity.getGame().getScreen();
+        com.badlogic.gdx.Screen screen = activity.getGame().getScreen();
         System.out.println("== " + title + ": " + screen.getClass().getSimpleName());
-        com.badlogic.gdx.d.a.i stage;
+        com.badlogic.gdx.scenes.scene2d.Stage stage;
         if (screen instanceof GameScreen) {
             GameScreen game = (GameScreen) screen;
             stage = game.stage;
             System.out.println("state " + game.state + ", score " + game.score + ", health "
                     + game.player.getValue() + ", shielded " + game.player.shielded);
         } else {
-            stage = (com.badlogic.gdx.d.a.i) h.d.processor;
+            stage = (com.badlogic.gdx.scenes.scene2d.Stage) Gdx.input.processor;
         }
         Map<String, Integer> drawn = new TreeMap<>();
         for (String region : stage.batch.drawn) {

@@ -2,7 +2,7 @@ package com.kf.skyflyer;
 
 import android.content.Context;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.io.IOException;
 
@@ -12,22 +12,22 @@ import java.io.IOException;
 public final class Assets {
 
     /** Menu: background, start button, title, sound on, sound off. */
-    public static n c, d, e, m, n;
+    public static TextureRegion c, d, e, m, n;
 
-    public static n cloudsRegion, groundRegion;
-    public static n[] playerFrames, enemyFrames, bigEnemyFrames, explosionFrames,
+    public static TextureRegion cloudsRegion, groundRegion;
+    public static TextureRegion[] playerFrames, enemyFrames, bigEnemyFrames, explosionFrames,
             playerExplosionFrames;
-    public static n retryButtonRegion, menuButtonRegion, shareButtonRegion;
-    public static n bulletRegion, coinRegion, shieldItemRegion, shieldRegion;
-    public static n yun1Region, yun2Region, san1Region, san2Region, san3Region, san4Region,
+    public static TextureRegion retryButtonRegion, menuButtonRegion, shareButtonRegion;
+    public static TextureRegion bulletRegion, coinRegion, shieldItemRegion, shieldRegion;
+    public static TextureRegion yun1Region, yun2Region, san1Region, san2Region, san3Region, san4Region,
             san5Region;
     /** 0 plus, 1 minus, 2..11 digits 0-9, 12 times. */
-    public static n[] numberRegions;
-    public static n healthBarFrame, healthBarFill;
+    public static TextureRegion[] numberRegions;
+    public static TextureRegion healthBarFrame, healthBarFill;
 
-    public static com.badlogic.gdx.b.b clickSound, shotSound, explosionSound, gameOverSound,
+    public static com.badlogic.gdx.audio.Sound clickSound, shotSound, explosionSound, gameOverSound,
             pickupSound;
-    public static com.badlogic.gdx.b.a gameMusic;
+    public static com.badlogic.gdx.audio.Music gameMusic;
 
     private static Context context;
 
@@ -59,7 +59,7 @@ public final class Assets {
         san3Region = region("san3");
         san4Region = region("san4");
         san5Region = region("san5");
-        numberRegions = new n[13];
+        numberRegions = new TextureRegion[13];
         numberRegions[0] = region("number_plus");
         numberRegions[1] = region("number_minus");
         for (int i = 0; i < 10; i++) {
@@ -69,20 +69,20 @@ public final class Assets {
         healthBarFrame = region("health_frame");
         healthBarFill = region("health_fill");
 
-        clickSound = new com.badlogic.gdx.b.b();
-        shotSound = new com.badlogic.gdx.b.b();
-        explosionSound = new com.badlogic.gdx.b.b();
-        gameOverSound = new com.badlogic.gdx.b.b();
-        pickupSound = new com.badlogic.gdx.b.b();
-        gameMusic = new com.badlogic.gdx.b.a();
+        clickSound = new com.badlogic.gdx.audio.Sound();
+        shotSound = new com.badlogic.gdx.audio.Sound();
+        explosionSound = new com.badlogic.gdx.audio.Sound();
+        gameOverSound = new com.badlogic.gdx.audio.Sound();
+        pickupSound = new com.badlogic.gdx.audio.Sound();
+        gameMusic = new com.badlogic.gdx.audio.Music();
     }
 
-    private static n region(String name) throws IOException {
+    private static TextureRegion region(String name) throws IOException {
         return n.load(name, context.getAssets().open("images/" + name + ".png"));
     }
 
-    private static n[] frames(String name, int count) throws IOException {
-        n[] frames = new n[count];
+    private static TextureRegion[] frames(String name, int count) throws IOException {
+        TextureRegion[] frames = new TextureRegion[count];
         for (int i = 0; i < count; i++) {
             frames[i] = region(name + "_" + i);
         }

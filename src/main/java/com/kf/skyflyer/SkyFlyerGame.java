@@ -10,7 +10,7 @@ import java.io.UncheckedIOException;
 /**
  * The game: loads the assets and opens the menu.
  */
-public final class SkyFlyerGame extends com.badlogic.gdx.g {
+public final class SkyFlyerGame extends com.badlogic.gdx.Game {
     private final Context context;
 
     public SkyFlyerGame(Context context) {
@@ -24,6 +24,6 @@ public final class SkyFlyerGame extends com.badlogic.gdx.g {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        a(new MenuScreen(this, context));
+        setScreen(new MenuScreen(this, context));
     }
 }

@@ -16,51 +16,51 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.o;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Preferences;
 
-public class AndroidApplication extends Activity implements h.Application {
+public class AndroidApplication extends Activity implements Gdx.Application {
     private static final long FRAME_MILLIS = 16;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private com.badlogic.gdx.g game;
+    private com.badlogic.gdx.Game game;
     private long lastFrame;
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
             long now = SystemClock.uptimeMillis();
-            h.b.deltaTime = (now - lastFrame) / 1000f;
+            Gdx.graphics.deltaTime = (now - lastFrame) / 1000f;
             lastFrame = now;
             game.render();
             handler.postDelayed(this, FRAME_MILLIS);
         }
     };
 
-    protected void initialize(com.badlogic.gdx.g game) {
+    protected void initialize(com.badlogic.gdx.Game game) {
         this.game = game;
         setContentView(new View(this));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        h.a = this;
-        h.b = new h.Graphics(metrics.widthPixels, metrics.heightPixels);
-        h.d = new h.Input((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
-        h.f = new h.GL();
+        Gdx.app = this;
+        Gdx.graphics = new Gdx.Graphics(metrics.widthPixels, metrics.heightPixels);
+        Gdx.input = new Gdx.Input((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
+        Gdx.gl = new Gdx.GL();
         game.create();
         lastFrame = SystemClock.uptimeMillis();
         handler.postDelayed(frame, FRAME_MILLIS);
     }
 
-    public com.badlogic.gdx.g getGame() {
+    public com.badlogic.gdx.Game getGame() {
         return game;
     }
 
     @Override
-    public r a(String name) {
-        return new r(getSharedPreferences(name, MODE_PRIVATE));
+    public Preferences getPreferences(String name) {
+        return new Preferences(getSharedPreferences(name, MODE_PRIVATE));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        o processor = h.d.processor;
+        InputAdapter processor = Gdx.input.processor;
         if (processor == null) {
             return false;
         }
@@ -68,9 +68,9 @@ public class AndroidApplication extends Activity implements h.Application {
         int y = (int) event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return processor.a(x, y, 0, 0);
+                return processor.touchDown(x, y, 0, 0);
             case MotionEvent.ACTION_MOVE:
-                return processor.a(x, y, 0);
+                return processor.touchDragged(x, y, 0);
             case MotionEvent.ACTION_UP:
                 return processor.touchUp(x, y, 0, 0);
             default:
@@ -80,11 +80,11 @@ public class AndroidApplication extends Activity implements h.Application {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && !h.d.catchBack) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !Gdx.input.catchBack) {
             return super.onKeyDown(keyCode, event);
         }
-        o processor = h.d.processor;
-        return processor != null && processor.a(keyCode);
+        InputAdapter processor = Gdx.input.processor;
+        return processor != null && processor.keyDown(keyCode);
     }
 
     @Override

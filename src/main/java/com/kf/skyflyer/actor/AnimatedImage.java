@@ -1,35 +1,35 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.kf.skyflyer.scenery.SceneryType;
 
 /**
  * Draws the base texture until an animation is present; model keeps the SceneryType passed in.
  */
-public final class AnimatedImage extends com.badlogic.gdx.d.a.b.b {
+public final class AnimatedImage extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
 	public SceneryType model;
 	
-	private com.badlogic.gdx.graphics.g2d.a animation;
+	private com.badlogic.gdx.graphics.g2d.Animation animation;
 	private float stateTime;
-	private n texture;
+	private TextureRegion texture;
 	
-	public AnimatedImage(SceneryType type, n tex) {
+	public AnimatedImage(SceneryType type, TextureRegion tex) {
 		super(tex);
 		model = type;
 		texture = tex;
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		// With an animation, stateTime advances each draw and frames loop; without one, the
 		// superclass draws.
 		if(animation != null) {
-			stateTime += com.badlogic.gdx.h.b.e();
-			batch.a(animation.a(stateTime, true), e_3, f, i, j,
-					animation.a(stateTime).a(), animation.a(stateTime).b(), k_2, l, m);
+			stateTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+			batch.draw(animation.getKeyFrame(stateTime, true), x, y, originX, originY,
+					animation.getKeyFrame(stateTime).getRegionWidth(), animation.getKeyFrame(stateTime).getRegionHeight(), scaleX, scaleY, rotation);
 		} else {
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 }

@@ -1,38 +1,38 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Draws an animation whose frame is picked by stateTime, which grows on every draw call.
  */
-public class AnimatedSprite extends b_2 {
+public class AnimatedSprite extends Actor {
 	
-	private com.badlogic.gdx.graphics.g2d.a animation;
+	private com.badlogic.gdx.graphics.g2d.Animation animation;
 	private boolean looping;
 	private float stateTime;
 
-	public AnimatedSprite(com.badlogic.gdx.graphics.g2d.a anim) {
+	public AnimatedSprite(com.badlogic.gdx.graphics.g2d.Animation anim) {
 		animation = anim;
 		// Size is read from the frame at stateTime zero, the field's default.
-		g = anim.a(stateTime).a();
-		h_2 = anim.a(stateTime).b();
+		width = anim.getKeyFrame(stateTime).getRegionWidth();
+		height = anim.getKeyFrame(stateTime).getRegionHeight();
 		// default looping to true
 		looping = true;
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.g batch, float parentAlpha) {
-		stateTime += com.badlogic.gdx.h.b.e();
-		batch.a(animation.a(stateTime, looping), e_3, f, i, j, animation.a(stateTime).a(), animation.a(stateTime).b(), k_2, l, m);
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
+		stateTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+		batch.draw(animation.getKeyFrame(stateTime, looping), x, y, originX, originY, animation.getKeyFrame(stateTime).getRegionWidth(), animation.getKeyFrame(stateTime).getRegionHeight(), scaleX, scaleY, rotation);
 	}
 	
 	@Override
-	public final b_2 b(float x, float y) {
+	public final Actor hit(float x, float y) {
 		return null;
 	}
 	
 	public final boolean isAnimationFinished() {
-		return animation.b(stateTime);
+		return animation.isAnimationFinished(stateTime);
 	}
 	
 	/**

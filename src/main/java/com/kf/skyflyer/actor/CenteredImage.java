@@ -1,27 +1,27 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public final class CenteredImage extends b_2 {
+public final class CenteredImage extends Actor {
 
-	private n image;
+	private TextureRegion image;
 	
-	public CenteredImage(n tex) {
+	public CenteredImage(TextureRegion tex) {
 		image = tex;
-		// Unlike TextureImage, i and j start at half of image.a() and image.b().
-		this.i = image.a()/2f;
-		this.j = image.b()/2f;
+		// Unlike TextureImage, originX and originY start at half of the region's width and height.
+		this.originX = image.getRegionWidth()/2f;
+		this.originY = image.getRegionHeight()/2f;
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
-		batch.a(image, e_3, f, i, j,
-				image.a(), image.b(), k_2, l, m);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+		batch.draw(image, x, y, originX, originY,
+				image.getRegionWidth(), image.getRegionHeight(), scaleX, scaleY, rotation);
 	}
 
 	@Override
-	public final b_2 b(float x, float y) {
+	public final Actor hit(float x, float y) {
 		return null;
 	}
 

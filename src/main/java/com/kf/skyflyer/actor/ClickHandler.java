@@ -1,7 +1,7 @@
 package com.kf.skyflyer.actor;
 
 /**
- * Callback run by ClickableSprite from a(x, y), after its scale is reduced back.
+ * Callback run by ClickableSprite from touchUp(x, y), after its scale is reduced back.
  */
 public interface ClickHandler {
 	public void onClick();

@@ -1,43 +1,43 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.kf.skyflyer.Assets;
 
-public final class ClickableSprite extends b_2 {
+public final class ClickableSprite extends Actor {
 
-	private n defaultTexture, currentTexture, alternateTexture;
+	private TextureRegion defaultTexture, currentTexture, alternateTexture;
 	private ClickHandler clickHandler;
 	
-	public ClickableSprite(n defaultTex) {
+	public ClickableSprite(TextureRegion defaultTex) {
 		defaultTexture = defaultTex;
 		currentTexture = defaultTex;
 		alternateTexture = null;
-		// i and j start at half the texture's a() and b(), like CenteredImage.
-		i = currentTexture.a()/2f;
-		j = currentTexture.b()/2f;
-		g = currentTexture.a()*1;
-		h_2 = currentTexture.b()*1;
+		// originX and originY start at half the texture's region width and height, like CenteredImage.
+		originX = currentTexture.getRegionWidth()/2f;
+		originY = currentTexture.getRegionHeight()/2f;
+		width = currentTexture.getRegionWidth()*1;
+		height = currentTexture.getRegionHeight()*1;
 	}
 	
 	@Override
-	public final void a(float x, float y) {
-		// This shrinks k_2 and l by 0.04 and the pointer overload grows them by 0.04; unless calls
+	public final void touchUp(float x, float y) {
+		// This shrinks scaleX and scaleY by 0.04 and the pointer overload grows them by 0.04; unless calls
 		// pair up, the scale drifts.
 		currentTexture = defaultTexture;
-		k_2 -= 0.04f;
-		l -= 0.04f;
+		scaleX -= 0.04f;
+		scaleY -= 0.04f;
 		// The handler is optional; the click sound plays even when none is set.
 		if(clickHandler != null)
 			clickHandler.onClick();
-		Assets.clickSound.a();
+		Assets.clickSound.play();
 	}
  
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
-		batch.a(1f, 1f, 1f, 1f);
-		batch.a(currentTexture, e_3, f, i, j,
-				currentTexture.a(), currentTexture.b(), k_2, l, 0);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+		batch.setColor(1f, 1f, 1f, 1f);
+		batch.draw(currentTexture, x, y, originX, originY,
+				currentTexture.getRegionWidth(), currentTexture.getRegionHeight(), scaleX, scaleY, 0);
 	}
 	
 	public final void setClickHandler(ClickHandler handler) {
@@ -45,21 +45,21 @@ public final class ClickableSprite extends b_2 {
 	}
 
 	@Override
-	public final boolean a(float x, float y, int pointer) {
+	public final boolean touchDown(float x, float y, int pointer) {
 		System.out.println("x:" + x + ", y:" + y + "----pointer:" + pointer);
 		// Swaps only when alternateTexture is non-null; otherwise the default texture stays.
 		if(alternateTexture != null)
 			currentTexture = alternateTexture;
-		k_2 += 0.04f;
-		l += 0.04f;
+		scaleX += 0.04f;
+		scaleY += 0.04f;
 		return true;
 	}
 
 	@Override
-	public final b_2 b(float x, float y) {
-		// Accepts 0..a() and 0..b() of the current texture, edges included.
-		if(x>=0 && x<=currentTexture.a()
-		&& y>=0 && y<=currentTexture.b())
+	public final Actor hit(float x, float y) {
+		// Accepts 0..width and 0..height of the current texture's region, edges included.
+		if(x>=0 && x<=currentTexture.getRegionWidth()
+		&& y>=0 && y<=currentTexture.getRegionHeight())
 			return this;
 		return null;
 	}

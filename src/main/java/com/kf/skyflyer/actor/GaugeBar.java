@@ -1,47 +1,47 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public final class GaugeBar extends b_2 {
+public final class GaugeBar extends Actor {
 
 	private int value, maxValue;
-	private com.badlogic.gdx.d.a.b.b frontBar, backBar;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image frontBar, backBar;
 	
-	public GaugeBar(n frontTex, n backTex, float x,
+	public GaugeBar(TextureRegion frontTex, TextureRegion backTex, float x,
 			float y) {
-		frontBar = new com.badlogic.gdx.d.a.b.b(frontTex);
-		backBar = new com.badlogic.gdx.d.a.b.b(backTex);
+		frontBar = new com.badlogic.gdx.scenes.scene2d.ui.Image(frontTex);
+		backBar = new com.badlogic.gdx.scenes.scene2d.ui.Image(backTex);
 		// maxValue stays 100 and setValue clamps to 0..100, so the fill ratio stays within 0..1.
 		maxValue = value = 100;
-		e_3 = x;
-		f = y;
-		backBar.e_3 = frontBar.e_3 = x;
-		backBar.f = frontBar.f = y;
-		g = 50f;
-		frontBar.l = frontBar.k_2 = 50f / frontBar.g;
-		backBar.k_2 = 50f / backBar.g;
+		this.x = x;
+		this.y = y;
+		backBar.x = frontBar.x = x;
+		backBar.y = frontBar.y = y;
+		width = 50f;
+		frontBar.scaleY = frontBar.scaleX = 50f / frontBar.width;
+		backBar.scaleX = 50f / backBar.width;
 		// The back bar gets 45 on this axis instead of 50.
-		backBar.l = 45f / backBar.g;
+		backBar.scaleY = 45f / backBar.width;
 	}
 
 	public final void setValue(int val) {
 		val = val>100? 100 : val;
 		val = val<0? 0 : val;
 		value = val;
-		// With g at 50 from the constructor, val 40 gives w = 40/100*50 = 20.
-		float w = (float) val /maxValue *g;
+		// With width at 50 from the constructor, val 40 gives w = 40/100*50 = 20.
+		float w = (float) val /maxValue *width;
 		// Only backBar is rescaled; frontBar keeps its constructor scale.
-		backBar.k_2 = (float) w/backBar.g;
+		backBar.scaleX = (float) w/backBar.width;
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
-		frontBar.e_3 = backBar.e_3 = e_3;
-		frontBar.f = f;
-		backBar.f = f + 0.3f;
-		frontBar.a(batch, arg1);
-		backBar.a(batch, arg1);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+		frontBar.x = backBar.x = x;
+		frontBar.y = y;
+		backBar.y = y + 0.3f;
+		frontBar.draw(batch, arg1);
+		backBar.draw(batch, arg1);
 	}
 
 	public final int getValue() {
@@ -49,7 +49,7 @@ public final class GaugeBar extends b_2 {
 	}
 
 	@Override
-	public final b_2 b(float x, float y) {
+	public final Actor hit(float x, float y) {
 		return null;
 	}
 

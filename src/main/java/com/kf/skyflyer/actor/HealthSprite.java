@@ -13,11 +13,11 @@ public final class HealthSprite extends AnimatedSprite {
 	private GaugeBar healthBar;
 	public boolean shielded;
 
-	public HealthSprite(com.badlogic.gdx.graphics.g2d.a anim) {
+	public HealthSprite(com.badlogic.gdx.graphics.g2d.Animation anim) {
 		super(anim);
-		// The bar starts at e_3 and f as they are now; draw repositions it each time.
+		// The bar starts at x and y as they are now; draw repositions it each time.
 		healthBar = new GaugeBar(Assets.healthBarFrame, Assets.healthBarFill,
-				e_3, f);
+				x, y);
 	}
 	
 	public final void setValue(int val) {
@@ -25,12 +25,12 @@ public final class HealthSprite extends AnimatedSprite {
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
-		super.a(batch, arg1);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+		super.draw(batch, arg1);
 		// The bar follows the sprite, offset by 5 and 30, every draw.
-		healthBar.e_3 = e_3 + 5;
-		healthBar.f = f + 30;
-		healthBar.a(batch, arg1);
+		healthBar.x = x + 5;
+		healthBar.y = y + 30;
+		healthBar.draw(batch, arg1);
 	}
 
 	/**

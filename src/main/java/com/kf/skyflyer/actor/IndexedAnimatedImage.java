@@ -1,16 +1,16 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public final class IndexedAnimatedImage extends com.badlogic.gdx.d.a.b.b {
+public final class IndexedAnimatedImage extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 
 	public int index, startFrame;
 	
-	private com.badlogic.gdx.graphics.g2d.a animation;
+	private com.badlogic.gdx.graphics.g2d.Animation animation;
 	private float stateTime;
-	private n texture;
+	private TextureRegion texture;
 	
-	public IndexedAnimatedImage(int ix, n tex) {
+	public IndexedAnimatedImage(int ix, TextureRegion tex) {
 		super(tex);
 		index = ix;
 		texture = tex;
@@ -19,15 +19,15 @@ public final class IndexedAnimatedImage extends com.badlogic.gdx.d.a.b.b {
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float parentAlpha) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		// With an animation, stateTime advances each draw and frames loop; without one, the
 		// superclass draws.
 		if(animation != null) {
-			stateTime += com.badlogic.gdx.h.b.e();
-			batch.a(animation.a(stateTime, true), e_3, f, i, j,
-					animation.a(stateTime).a(), animation.a(stateTime).b(), k_2, l, m);
+			stateTime += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+			batch.draw(animation.getKeyFrame(stateTime, true), x, y, originX, originY,
+					animation.getKeyFrame(stateTime).getRegionWidth(), animation.getKeyFrame(stateTime).getRegionHeight(), scaleX, scaleY, rotation);
 		} else {
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 }

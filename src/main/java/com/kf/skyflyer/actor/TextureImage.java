@@ -1,29 +1,29 @@
 package com.kf.skyflyer.actor;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Draws the whole image each draw; i and j keep their inherited values.
+ * Draws the whole image each draw; originX and originY keep their inherited values.
  */
-public final class TextureImage extends b_2 {
+public final class TextureImage extends Actor {
 
 	private int count;
-	private n image;
+	private TextureRegion image;
 	
-	public TextureImage(n tex) {
+	public TextureImage(TextureRegion tex) {
 		image = tex;
 		count = 0;
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.g batch, float arg1) {
-		batch.a(image, e_3, f, i, j,
-				image.a(), image.b(), k_2, l, m);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+		batch.draw(image, x, y, originX, originY,
+				image.getRegionWidth(), image.getRegionHeight(), scaleX, scaleY, rotation);
 	}
 
 	@Override
-	public final b_2 b(float x, float y) {
+	public final Actor hit(float x, float y) {
 		return null;
 	}
 

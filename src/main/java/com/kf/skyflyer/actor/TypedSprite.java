@@ -7,12 +7,12 @@ public final class TypedSprite extends AnimatedSprite {
 	 */
 	private int type;
 	
-	public TypedSprite(com.badlogic.gdx.graphics.g2d.a anim) {
+	public TypedSprite(com.badlogic.gdx.graphics.g2d.Animation anim) {
 		super(anim);
 		type = 0;
 	}
 	
-	public TypedSprite(com.badlogic.gdx.graphics.g2d.a anim, byte flag) {
+	public TypedSprite(com.badlogic.gdx.graphics.g2d.Animation anim, byte flag) {
 		super(anim);
 		// flag can be any byte (just to distinguish this constructor
 		// from the other)

@@ -5,7 +5,7 @@ import com.kf.skyflyer.actor.CenteredImage;
 /**
  * Callback that calls a_() on the coin actor, then removes it from gameScreen.coins.
  */
-final class ActorRemover implements com.badlogic.gdx.d.a.h {
+final class ActorRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final CenteredImage actor;
 
@@ -15,8 +15,8 @@ final class ActorRemover implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
-        actor.a_();
+    public final void completed() {
+        actor.remove();
         gameScreen.coins.remove(actor);
     }
 }

@@ -1,6 +1,6 @@
 package com.kf.skyflyer.screen;
 
-final class BackKeyHandler extends com.badlogic.gdx.o {
+final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     final GameScreen gameScreen;
 
     BackKeyHandler(GameScreen gameScreen) {
@@ -9,7 +9,7 @@ final class BackKeyHandler extends com.badlogic.gdx.o {
     }
 
     @Override
-    public final boolean a(final int keycode) {
+    public final boolean keyDown(final int keycode) {
         // Keycode 4 is Android's back key. Every key returns true, so every key counts as handled.
         if (keycode == 4) gameScreen.showGameOverButtons();
         return true;

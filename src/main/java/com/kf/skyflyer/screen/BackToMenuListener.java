@@ -3,10 +3,10 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.Assets;
 
 /**
- * Calls Assets.clickSound.a(), then hands the game a fresh MenuScreen built from this screen's game and
+ * Calls Assets.clickSound.play(), then hands the game a fresh MenuScreen built from this screen's game and
  * context.
  */
-final class BackToMenuListener implements com.badlogic.gdx.d.a.b.a {
+final class BackToMenuListener implements com.badlogic.gdx.scenes.scene2d.ui.ClickListener {
     final GameScreen gameScreen;
 
     BackToMenuListener(GameScreen gameScreen) {
@@ -14,8 +14,8 @@ final class BackToMenuListener implements com.badlogic.gdx.d.a.b.a {
     }
 
     @Override
-    public final void a() {
-        Assets.clickSound.a();
-        gameScreen.game.a(new MenuScreen(gameScreen.game, gameScreen.context));
+    public final void click() {
+        Assets.clickSound.play();
+        gameScreen.game.setScreen(new MenuScreen(gameScreen.game, gameScreen.context));
     }
 }

@@ -5,7 +5,7 @@ import com.kf.skyflyer.actor.AnimatedImage;
 /**
  * This is run when a scenery image has finished moving across the screen.
  */
-final class DeathAction implements com.badlogic.gdx.d.a.h {
+final class DeathAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
 
 	/**
 	 * The enclosing {@link GameScreen} instance of this {@link DeathAction}
@@ -25,7 +25,7 @@ final class DeathAction implements com.badlogic.gdx.d.a.h {
 	 *            The {@link AnimatedImage} instance this action works on
 	 */
 	DeathAction(GameScreen screen, AnimatedImage sprite) {
-		// screen is stored but a() only uses sprite.
+		// screen is stored but completed() only uses sprite.
 		this.screen = screen;
 		this.sprite = sprite;
 	}
@@ -34,10 +34,10 @@ final class DeathAction implements com.badlogic.gdx.d.a.h {
 	 * Called when the scenery image's move has finished
 	 */
 	@Override
-	public final void a() {
+	public final void completed() {
 		// GameScreen chains this with .a onto the scenery move, so a_ is called on that same
 		// image.
-		sprite.a_();
+		sprite.remove();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 /**
  * Callback that calls a_() on gameScreen.retryButton and nothing else.
  */
-final class DisposeHudAction implements com.badlogic.gdx.d.a.h {
+final class DisposeHudAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
 
     DisposeHudAction(GameScreen gameScreen) {
@@ -11,7 +11,7 @@ final class DisposeHudAction implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
-        gameScreen.retryButton.a_();
+    public final void completed() {
+        gameScreen.retryButton.remove();
     }
 }

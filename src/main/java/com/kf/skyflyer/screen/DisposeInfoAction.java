@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 /**
  * Callback that calls a_() on gameScreen.menuButton and nothing else.
  */
-final class DisposeInfoAction implements com.badlogic.gdx.d.a.h {
+final class DisposeInfoAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
 
     DisposeInfoAction(GameScreen gameScreen) {
@@ -11,7 +11,7 @@ final class DisposeInfoAction implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
-        gameScreen.menuButton.a_();
+    public final void completed() {
+        gameScreen.menuButton.remove();
     }
 }

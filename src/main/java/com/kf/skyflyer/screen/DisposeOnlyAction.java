@@ -5,7 +5,7 @@ import com.kf.skyflyer.actor.NumberLabel;
 /**
  * Calls a_() on the given NumberLabel.
  */
-final class DisposeOnlyAction implements com.badlogic.gdx.d.a.h {
+final class DisposeOnlyAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final NumberLabel actor;
 
@@ -15,9 +15,9 @@ final class DisposeOnlyAction implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void completed() {
         // Unlike the remover callbacks, this does not remove the label from any list on the
         // screen.
-        actor.a_();
+        actor.remove();
     }
 }

@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 /**
  * Callback that calls a_() on gameScreen.shareButton and nothing else.
  */
-final class DisposeScoreAction implements com.badlogic.gdx.d.a.h {
+final class DisposeScoreAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
 
     DisposeScoreAction(GameScreen gameScreen) {
@@ -11,7 +11,7 @@ final class DisposeScoreAction implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
-        gameScreen.shareButton.a_();
+    public final void completed() {
+        gameScreen.shareButton.remove();
     }
 }

@@ -5,7 +5,7 @@ import com.kf.skyflyer.actor.IndexedAnimatedImage;
 /**
  * Calls a_() on the effect actor first, then removes it from gameScreen.bombs.
  */
-final class EffectRemover implements com.badlogic.gdx.d.a.h {
+final class EffectRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final IndexedAnimatedImage actor;
 
@@ -15,8 +15,8 @@ final class EffectRemover implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
-        actor.a_();
+    public final void completed() {
+        actor.remove();
         gameScreen.bombs.remove(actor);
     }
 }

@@ -3,10 +3,10 @@ package com.kf.skyflyer.screen;
 /**
  * Because parentAlpha is dropped, this button stays fully opaque even inside a faded parent.
  */
-final class FixedScaleButtonC extends com.badlogic.gdx.d.a.b.b {
+final class FixedScaleButtonC extends com.badlogic.gdx.scenes.scene2d.ui.Image {
     final GameScreen gameScreen;
 
-    FixedScaleButtonC(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.n region) {
+    FixedScaleButtonC(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.gameScreen = gameScreen;
     }
@@ -15,7 +15,7 @@ final class FixedScaleButtonC extends com.badlogic.gdx.d.a.b.b {
      * Ignores the given parentAlpha and always draws with 1.
      */
     @Override
-    public final void a(com.badlogic.gdx.graphics.g2d.g spriteBatch, float parentAlpha) {
-        super.a(spriteBatch, 1.0f);
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, float parentAlpha) {
+        super.draw(spriteBatch, 1.0f);
     }
 }

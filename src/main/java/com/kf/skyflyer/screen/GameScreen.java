@@ -27,9 +27,9 @@ import java.util.Random;
  * It only performs the base calculations and relies on other utility classes
  * for specific behavior.
  */
-public final class GameScreen implements com.badlogic.gdx.s {
+public final class GameScreen implements com.badlogic.gdx.Screen {
 
-    com.badlogic.gdx.g game;
+    com.badlogic.gdx.Game game;
     Context context;
     private Random random;
 
@@ -44,13 +44,13 @@ public final class GameScreen implements com.badlogic.gdx.s {
     List shields;
     GameState state;
 
-    com.badlogic.gdx.d.a.i stage;
-    private com.badlogic.gdx.graphics.k camera;
-    private com.badlogic.gdx.graphics.g2d.g batch;
+    com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
     /**
      * All intervals are milliseconds compared with System.currentTimeMillis() differences, so
-     * timing follows the wall clock, not the delta passed to a(float).
+     * timing follows the wall clock, not the delta passed to render(float).
      */
     private final int shotInterval = 400;
     private final int enemySpawnInterval = 200;
@@ -69,20 +69,20 @@ public final class GameScreen implements com.badlogic.gdx.s {
     private long lastSceneryTime;
     private long lastEffectTime;
 
-    private com.badlogic.gdx.d.a.b.b cloud1;
-    private com.badlogic.gdx.d.a.b.b cloud2;
-    private com.badlogic.gdx.d.a.b.b ground1;
-    private com.badlogic.gdx.d.a.b.b ground2;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image cloud1;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image cloud2;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image ground1;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image ground2;
 
     private float scrollSpeed;
     HealthSprite player;
     NumberLabel scoreLabel;
-    com.badlogic.gdx.d.a.b.b retryButton;
-    com.badlogic.gdx.d.a.b.b menuButton;
-    com.badlogic.gdx.d.a.b.b shareButton;
+    com.badlogic.gdx.scenes.scene2d.ui.Image retryButton;
+    com.badlogic.gdx.scenes.scene2d.ui.Image menuButton;
+    com.badlogic.gdx.scenes.scene2d.ui.Image shareButton;
     int score;
 
-    com.badlogic.gdx.math.j touchVector;
+    com.badlogic.gdx.math.Vector3 touchVector;
     PointF lastTouchPoint;
     PointF touchPoint;
 
@@ -92,13 +92,13 @@ public final class GameScreen implements com.badlogic.gdx.s {
      * @param game    The active game instance
      * @param context The active {@link Context} instance
      */
-    public GameScreen(com.badlogic.gdx.g game, Context context) {
+    public GameScreen(com.badlogic.gdx.Game game, Context context) {
         this.game = game;
         this.context = context;
 
-        camera = new com.badlogic.gdx.graphics.k((byte) 0);
-        camera.a.a(240, 160, 0);
-        touchVector = new com.badlogic.gdx.math.j();
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
+        camera.position.set(240, 160, 0);
+        touchVector = new com.badlogic.gdx.math.Vector3();
 
         // Seeded from the clock, so enemy positions, drops and scenery differ between runs.
         random = new Random(System.currentTimeMillis());
@@ -122,23 +122,23 @@ public final class GameScreen implements com.badlogic.gdx.s {
         bombs = new ArrayList();
         shields = new ArrayList();
 
-        stage = new PlayerDragListener(this, camera.j, camera.k);
-        stage.a(camera);
-        batch = new com.badlogic.gdx.graphics.g2d.g();
-        batch.a(camera.f);
+        stage = new PlayerDragListener(this, camera.viewportWidth, camera.viewportHeight);
+        stage.setCamera(camera);
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+        batch.setProjectionMatrix(camera.combined);
 
-        cloud1 = new com.badlogic.gdx.d.a.b.b(Assets.cloudsRegion);
-        cloud2 = new com.badlogic.gdx.d.a.b.b(Assets.cloudsRegion);
-        ground1 = new com.badlogic.gdx.d.a.b.b(Assets.groundRegion);
-        ground2 = new com.badlogic.gdx.d.a.b.b(Assets.groundRegion);
-        // cloud2 and ground2 start one a() to the right of their twins; the end of a(float) jumps
-        // each one to +a() once it reaches exactly -a().
-        cloud2.e_3 = Assets.cloudsRegion.a();
-        ground2.e_3 = Assets.groundRegion.a();
-        stage.a(cloud1);
-        stage.a(cloud2);
-        stage.a(ground1);
-        stage.a(ground2);
+        cloud1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.cloudsRegion);
+        cloud2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.cloudsRegion);
+        ground1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.groundRegion);
+        ground2 = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.groundRegion);
+        // cloud2 and ground2 start one region width to the right of their twins; the end of
+        // render(float) jumps each one to +width once it reaches exactly -width.
+        cloud2.x = Assets.cloudsRegion.getRegionWidth();
+        ground2.x = Assets.groundRegion.getRegionWidth();
+        stage.addActor(cloud1);
+        stage.addActor(cloud2);
+        stage.addActor(ground1);
+        stage.addActor(ground2);
 
         // scrollFactor
         scrollSpeed = 1f;
@@ -146,23 +146,24 @@ public final class GameScreen implements com.badlogic.gdx.s {
 
         player = new HealthSprite(Animations
                 .createAnimation(Assets.playerFrames));
-        player.l = 0.5f;
-        player.k_2 = 0.5f;
-        player.e_3 = 40;
-        // l is set above first because this reads it. Same formula as restartGame: with k 320, h_2
-        // 100 and l 0.5, f is (320 - 50) / 2 = 135.
-        player.f = (stage.f().k - player.h_2
-                * player.l) / 2;
-        stage.a(player);
+        player.scaleY = 0.5f;
+        player.scaleX = 0.5f;
+        player.x = 40;
+        // scaleY is set above first because this reads it. Same formula as restartGame: with
+        // viewportHeight 320, height 100 and scaleY 0.5, y is (320 - 50) / 2 = 135.
+        player.y = (stage.getCamera().viewportHeight - player.height
+                * player.scaleY) / 2;
+        stage.addActor(player);
 
         scoreLabel = new NumberLabel(0, Operator.NON);
-        scoreLabel.l = 0.21f;
-        scoreLabel.k_2 = 0.21f;
-        scoreLabel.e_3 = 380f;
-        // Reads h_2 and l after l is set to 0.21f, leaving 5 units below stage.f().k.
-        scoreLabel.f = stage.f().k
-                - scoreLabel.h_2 * scoreLabel.l - 5f;
-        stage.a(scoreLabel);
+        scoreLabel.scaleY = 0.21f;
+        scoreLabel.scaleX = 0.21f;
+        scoreLabel.x = 380f;
+        // Reads height and scaleY after scaleY is set to 0.21f, leaving 5 units below the viewport's
+        // height.
+        scoreLabel.y = stage.getCamera().viewportHeight
+                - scoreLabel.height * scoreLabel.scaleY - 5f;
+        stage.addActor(scoreLabel);
 
         retryButton = new FixedScaleButtonA(this, Assets.retryButtonRegion);
         menuButton = new FixedScaleButtonB(this, Assets.menuButtonRegion);
@@ -171,10 +172,10 @@ public final class GameScreen implements com.badlogic.gdx.s {
         state = GameState.PLAYING;
 
         BackKeyHandler backKeyHandler = new BackKeyHandler(this);
-        com.badlogic.gdx.h.d.a(true);
-        com.badlogic.gdx.p multiplexer = new com.badlogic.gdx.p(stage,
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        com.badlogic.gdx.InputMultiplexer multiplexer = new com.badlogic.gdx.InputMultiplexer(stage,
                 backKeyHandler);
-        com.badlogic.gdx.h.d.a(multiplexer);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(multiplexer);
 
         AudioSettings.soundLevel = 2;
     }
@@ -183,17 +184,17 @@ public final class GameScreen implements com.badlogic.gdx.s {
      * Spawns an explosion {@link AnimatedSprite} on an object at the given x,y
      */
     private void spawnExplosion(float x, float y) {
-        // The explosion goes into explosions as well as onto the stage: a(float) only removes
+        // The explosion goes into explosions as well as onto the stage: render(float) only removes
         // finished explosions it finds in that list.
         AnimatedSprite explosion = new AnimatedSprite(
                 Animations.createSlowAnimation(
                         Assets.explosionFrames));
-        explosion.l = 0.5f;
-        explosion.k_2 = 0.5f;
+        explosion.scaleY = 0.5f;
+        explosion.scaleX = 0.5f;
         explosion.stop();
-        explosion.e_3 = x;
-        explosion.f = y;
-        stage.a(explosion);
+        explosion.x = x;
+        explosion.y = y;
+        stage.addActor(explosion);
         explosions.add(explosion);
     }
 
@@ -223,27 +224,27 @@ public final class GameScreen implements com.badlogic.gdx.s {
         NumberLabel scoreAdditionLabel = new NumberLabel(scoreAddition,
                 Operator.ADD);
 
-        scoreAdditionLabel.l = 0.22f;
-        scoreAdditionLabel.k_2 = 0.22f;
-        scoreAdditionLabel.e_3 = x;
-        scoreAdditionLabel.f = y;
-        // The first targets are built from k_2 and l after they are set to 0.22f, so they are
-        // 0.42, then back to 0.22, each over 0.2. The label then heads to scoreLabel's e_3 and f
+        scoreAdditionLabel.scaleY = 0.22f;
+        scoreAdditionLabel.scaleX = 0.22f;
+        scoreAdditionLabel.x = x;
+        scoreAdditionLabel.y = y;
+        // The first targets are built from scaleX and scaleY after they are set to 0.22f, so they
+        // are 0.42, then back to 0.22, each over 0.2. The label then heads to scoreLabel's x and y
         // over 0.5 before DisposeOnlyAction.
         scoreAdditionLabel
-                .a(com.badlogic.gdx.d.a.a.p
-                        .a(com.badlogic.gdx.d.a.a.n
-                                .a(scoreAdditionLabel.k_2 + 0.2f,
-                                        scoreAdditionLabel.l + 0.2f, 0.2f),
-                                com.badlogic.gdx.d.a.a.n.a(scoreAdditionLabel.k_2,
-                                        scoreAdditionLabel.l, 0.2f), com.badlogic.gdx.d.a.a.j
-                                        .a(new com.badlogic.gdx.d.a.a_2[]{com.badlogic.gdx.d.a.a.h
-                                                .a(
-                                                        scoreLabel.e_3,
-                                                        scoreLabel.f,
+                .action(com.badlogic.gdx.scenes.scene2d.actions.Sequence
+                        .$(com.badlogic.gdx.scenes.scene2d.actions.ScaleTo
+                                .$(scoreAdditionLabel.scaleX + 0.2f,
+                                        scoreAdditionLabel.scaleY + 0.2f, 0.2f),
+                                com.badlogic.gdx.scenes.scene2d.actions.ScaleTo.$(scoreAdditionLabel.scaleX,
+                                        scoreAdditionLabel.scaleY, 0.2f), com.badlogic.gdx.scenes.scene2d.actions.Parallel
+                                        .$(new com.badlogic.gdx.scenes.scene2d.Action[]{com.badlogic.gdx.scenes.scene2d.actions.MoveTo
+                                                .$(
+                                                        scoreLabel.x,
+                                                        scoreLabel.y,
                                                         0.5f)}))
-                                .a(new DisposeOnlyAction(this, scoreAdditionLabel)));
-        stage.a(scoreAdditionLabel);
+                                .setCompletionListener(new DisposeOnlyAction(this, scoreAdditionLabel)));
+        stage.addActor(scoreAdditionLabel);
 
     }
 
@@ -255,44 +256,44 @@ public final class GameScreen implements com.badlogic.gdx.s {
         AudioSettings.pauseMusic(Assets.gameMusic);
 
         // Fade out the stage
-        stage.e().a(com.badlogic.gdx.d.a.a.b.a(0.3f, 0.4f));
+        stage.getRoot().action(com.badlogic.gdx.scenes.scene2d.actions.FadeTo.$(0.3f, 0.4f));
 
-        retryButton.k_2 = 0.5f;
-        retryButton.l = 0.7f;
-        retryButton.e_3 = (stage.f().j - retryButton.g
-                * retryButton.k_2) / 2;
-        // retryButton starts at minus its own h_2 * l and the action below is given that same
+        retryButton.scaleX = 0.5f;
+        retryButton.scaleY = 0.7f;
+        retryButton.x = (stage.getCamera().viewportWidth - retryButton.width
+                * retryButton.scaleX) / 2;
+        // retryButton starts at minus its own height * scaleY and the action below is given that same
         // amount; hideGameOverButtons passes its negative.
-        retryButton.f = -retryButton.h_2 * retryButton.l;
-        retryButton.a(com.badlogic.gdx.d.a.a.f.a(0, retryButton.h_2
-                * retryButton.l, 0.2f));
-        retryButton.a(new PauseToggleListener(this));
-        stage.a(retryButton);
+        retryButton.y = -retryButton.height * retryButton.scaleY;
+        retryButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, retryButton.height
+                * retryButton.scaleY, 0.2f));
+        retryButton.setClickListener(new PauseToggleListener(this));
+        stage.addActor(retryButton);
 
-        menuButton.k_2 = 0.4f;
-        menuButton.l = 0.6f;
-        menuButton.e_3 = retryButton.e_3 + 20;
-        menuButton.f = retryButton.f + retryButton.h_2
-                * retryButton.l - 35;
-        // menuButton and shareButton use retryButton's h_2 * l, not their own, so all three shift
+        menuButton.scaleX = 0.4f;
+        menuButton.scaleY = 0.6f;
+        menuButton.x = retryButton.x + 20;
+        menuButton.y = retryButton.y + retryButton.height
+                * retryButton.scaleY - 35;
+        // menuButton and shareButton use retryButton's height * scaleY, not their own, so all three shift
         // by the same amount in both show and hide.
-        menuButton.a(com.badlogic.gdx.d.a.a.f.a(0, retryButton.h_2
-                * retryButton.l, 0.2f));
-        menuButton.a(new BackToMenuListener(this));
-        stage.a(menuButton);
-        shareButton.k_2 = 0.4f;
-        shareButton.l = 0.6f;
-        // Sits 20 units in from retryButton's e_3 + g * k_2, mirroring menuButton's 20 from
-        // retryButton.e_3.
-        shareButton.e_3 = retryButton.e_3 + retryButton.g
-                * retryButton.k_2 - 20
-                - shareButton.g * shareButton.k_2;
-        shareButton.f = retryButton.f + retryButton.h_2
-                * retryButton.l - 35;
-        shareButton.a(com.badlogic.gdx.d.a.a.f.a(0, retryButton.h_2
-                * retryButton.l, 0.2f));
-        shareButton.a(new PauseToggleListener(this));
-        stage.a(shareButton);
+        menuButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, retryButton.height
+                * retryButton.scaleY, 0.2f));
+        menuButton.setClickListener(new BackToMenuListener(this));
+        stage.addActor(menuButton);
+        shareButton.scaleX = 0.4f;
+        shareButton.scaleY = 0.6f;
+        // Sits 20 units in from retryButton's x + width * scaleX, mirroring menuButton's 20 from
+        // retryButton.x.
+        shareButton.x = retryButton.x + retryButton.width
+                * retryButton.scaleX - 20
+                - shareButton.width * shareButton.scaleX;
+        shareButton.y = retryButton.y + retryButton.height
+                * retryButton.scaleY - 35;
+        shareButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, retryButton.height
+                * retryButton.scaleY, 0.2f));
+        shareButton.setClickListener(new PauseToggleListener(this));
+        stage.addActor(shareButton);
     }
 
     /**
@@ -322,13 +323,13 @@ public final class GameScreen implements com.badlogic.gdx.s {
         // The offsets here must match those in showGameOverButtons. Each button gets its own hide
         // action chained after its move.
         AudioSettings.startMusic(Assets.gameMusic);
-        screen.stage.e().a(com.badlogic.gdx.d.a.a.b.a(1.0f, 0.4f));
-        screen.retryButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new DisposeHudAction(screen)));
-        screen.menuButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new DisposeInfoAction(screen)));
-        screen.shareButton.a(com.badlogic.gdx.d.a.a.f.a(0, -screen.retryButton.h_2
-                * screen.retryButton.l, 0.2f).a(new DisposeScoreAction(screen)));
+        screen.stage.getRoot().action(com.badlogic.gdx.scenes.scene2d.actions.FadeTo.$(1.0f, 0.4f));
+        screen.retryButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeHudAction(screen)));
+        screen.menuButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeInfoAction(screen)));
+        screen.shareButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeScoreAction(screen)));
     }
 
     /**
@@ -341,20 +342,20 @@ public final class GameScreen implements com.badlogic.gdx.s {
         screen.score = 0;
         screen.bigEnemyInterval = 1000;
         screen.scoreLabel.setNumber(0, Operator.NON);
-        screen.player.e_3 = 40;
-        screen.player.f = (screen.stage.f().k - screen.player.h_2
-                * screen.player.l) / 2;
+        screen.player.x = 40;
+        screen.player.y = (screen.stage.getCamera().viewportHeight - screen.player.height
+                * screen.player.scaleY) / 2;
         screen.player.setValue(100);
-        screen.stage.a(screen.player);
+        screen.stage.addActor(screen.player);
     }
 
     /**
      * Disposes the stage and the sprite batch.
      */
     @Override
-    public final void a() {
-        stage.b();
-        batch.b();
+    public final void dispose() {
+        stage.dispose();
+        batch.dispose();
     }
 
     /**
@@ -362,10 +363,10 @@ public final class GameScreen implements com.badlogic.gdx.s {
      * onto the screen.
      */
     @Override
-    public final void a(float delta) {
-        com.badlogic.gdx.h.f.glClear(16384);
-        stage.d();
-        stage.a(delta);
+    public final void render(float delta) {
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        stage.draw();
+        stage.act(delta);
 
         // Spawning, collisions, pickups and the shield countdown happen only while PLAYING;
         // explosion cleanup and scrolling below run in every state.
@@ -377,19 +378,19 @@ public final class GameScreen implements com.badlogic.gdx.s {
                 if (System.currentTimeMillis() - lastShotTime > shotInterval) {
                     TextureImage bullet = new TextureImage(
                             Assets.bulletRegion);
-                    bullet.l = 0.5f;
-                    bullet.k_2 = 0.5f;
-                    // Starts 5 short of e_3 + g * k_2 and 5 below f + h_2 * l / 2.
-                    bullet.e_3 = player.e_3 + player.g
-                            * player.k_2 - 5;
-                    bullet.f = player.f + player.h_2
-                            * player.l / 2 - 5;
+                    bullet.scaleY = 0.5f;
+                    bullet.scaleX = 0.5f;
+                    // Starts 5 short of x + width * scaleX and 5 below y + height * scaleY / 2.
+                    bullet.x = player.x + player.width
+                            * player.scaleX - 5;
+                    bullet.y = player.y + player.height
+                            * player.scaleY / 2 - 5;
                     // The bullet must be in bullets as well as on the stage: hit tests only look
                     // at that list.
                     bullets.add(bullet);
-                    bullet.a(com.badlogic.gdx.d.a.a.h.a(stage.f().j,
-                            bullet.f, 1.0f).a(new ParticleRemover(this, bullet)));
-                    stage.a(bullet);
+                    bullet.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(stage.getCamera().viewportWidth,
+                            bullet.y, 1.0f).setCompletionListener(new ParticleRemover(this, bullet)));
+                    stage.addActor(bullet);
 
                     AudioSettings.duckVolume(Assets.shotSound);
                     lastShotTime = System.currentTimeMillis();
@@ -403,16 +404,16 @@ public final class GameScreen implements com.badlogic.gdx.s {
                         Animations
                                 .createAnimation(Assets.enemyFrames));
 
-                enemy.l = 0.5f;
-                enemy.k_2 = 0.5f;
-                enemy.e_3 = stage.f().j;
-                // nextInt needs (int) stage.f().k to be at least 1. The result ranges from -h_2 *
-                // l up to k - 1 - h_2 * l. The third move argument lies in [1, 3).
-                enemy.f = random.nextInt((int) stage.f().k) - enemy.h_2 * enemy.l;
-                enemy.a(com.badlogic.gdx.d.a.a.h.a(0 - enemy.g
-                        * enemy.k_2, enemy.f, 1.0f + random.nextFloat() * 2).a(
+                enemy.scaleY = 0.5f;
+                enemy.scaleX = 0.5f;
+                enemy.x = stage.getCamera().viewportWidth;
+                // nextInt needs (int) viewportHeight to be at least 1. The result ranges from
+                // -height * scaleY up to viewportHeight - 1 - height * scaleY. The third move argument lies in [1, 3).
+                enemy.y = random.nextInt((int) stage.getCamera().viewportHeight) - enemy.height * enemy.scaleY;
+                enemy.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(0 - enemy.width
+                        * enemy.scaleX, enemy.y, 1.0f + random.nextFloat() * 2).setCompletionListener(
                         new HandleRemover(this, enemy)));
-                stage.a(enemy);
+                stage.addActor(enemy);
                 enemies.add(enemy);
 
                 lastEnemyTime = System.currentTimeMillis();
@@ -425,15 +426,15 @@ public final class GameScreen implements com.badlogic.gdx.s {
                 TypedSprite bigEnemy = new TypedSprite(
                         Animations
                                 .createSlowAnimation(Assets.bigEnemyFrames), (byte) 0);
-                bigEnemy.l = 0.35f;
-                bigEnemy.k_2 = 0.35f;
-                bigEnemy.e_3 = stage.f().j;
-                bigEnemy.f = random
-                        .nextInt((int) stage.f().k) - bigEnemy.h_2 * bigEnemy.l;
-                bigEnemy.a(com.badlogic.gdx.d.a.a.h.a(0 - bigEnemy.g
-                        * bigEnemy.k_2, bigEnemy.f, 1.0f + random.nextFloat() * 2).a(
+                bigEnemy.scaleY = 0.35f;
+                bigEnemy.scaleX = 0.35f;
+                bigEnemy.x = stage.getCamera().viewportWidth;
+                bigEnemy.y = random
+                        .nextInt((int) stage.getCamera().viewportHeight) - bigEnemy.height * bigEnemy.scaleY;
+                bigEnemy.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(0 - bigEnemy.width
+                        * bigEnemy.scaleX, bigEnemy.y, 1.0f + random.nextFloat() * 2).setCompletionListener(
                         new HandleRemoverAlt(this, bigEnemy)));
-                stage.a(bigEnemy);
+                stage.addActor(bigEnemy);
                 enemies.add(bigEnemy);
 
                 lastBigEnemyTime = System.currentTimeMillis();
@@ -449,39 +450,39 @@ public final class GameScreen implements com.badlogic.gdx.s {
                 bullet = (TextureImage) bullets.get(i);
                 for (int j = 0; j < enemies.size(); j++) {
                     enemy = (TypedSprite) enemies.get(j);
-                    // Tests the point e_3 + g * k_2 of the bullet, at its f, against the enemy's
+                    // Tests the point x + width * scaleX of the bullet, at its y, against the enemy's
                     // scaled box.
-                    if (bullet.e_3 + bullet.g
-                            * bullet.k_2 > enemy.e_3
-                            && bullet.e_3 + bullet.g
-                            * bullet.k_2 < enemy.e_3
-                            + enemy.g * enemy.k_2
-                            && bullet.f > enemy.f
-                            && bullet.f < enemy.f
-                            + enemy.h_2 * enemy.l) {
-                        spawnExplosion(enemy.e_3, enemy.f);
+                    if (bullet.x + bullet.width
+                            * bullet.scaleX > enemy.x
+                            && bullet.x + bullet.width
+                            * bullet.scaleX < enemy.x
+                            + enemy.width * enemy.scaleX
+                            && bullet.y > enemy.y
+                            && bullet.y < enemy.y
+                            + enemy.height * enemy.scaleY) {
+                        spawnExplosion(enemy.x, enemy.y);
 
                         if (bullet != null) {
-                            stage.b(bullet);
+                            stage.removeActor(bullet);
                             bulletsToRemove.add(bullet);
                         }
                         if (enemy != null) {
-                            stage.b(enemy);
+                            stage.removeActor(enemy);
                             enemiesToRemove.add(enemy);
                         }
 
                         // Increase player score
                         if (enemy.getType() == 1) {
-                            addScore(enemy.e_3 + 10f, enemy.f + 5f, 100);
+                            addScore(enemy.x + 10f, enemy.y + 5f, 100);
 
                         } else {
-                            addScore(enemy.e_3 + 10f, enemy.f + 5f, 50);
+                            addScore(enemy.x + 10f, enemy.y + 5f, 50);
                         }
                         AudioSettings.duckVolume(Assets.explosionSound);
 
                         float offset1 = 3f;
-                        float x1 = enemy.e_3 + offset1;
-                        float y1 = enemy.f;
+                        float x1 = enemy.x + offset1;
+                        float y1 = enemy.y;
 
                         // Coins drop only while getValue() is under 50, with a chance of 1 in 8
                         // per hit.
@@ -489,40 +490,40 @@ public final class GameScreen implements com.badlogic.gdx.s {
                             if (random.nextInt(8) == 2) {
                                 CenteredImage coin = new CenteredImage(
                                         Assets.coinRegion);
-                                coin.l = 0.3f;
-                                coin.k_2 = 0.3f;
-                                coin.e_3 = x1;
-                                coin.f = y1;
+                                coin.scaleY = 0.3f;
+                                coin.scaleX = 0.3f;
+                                coin.x = x1;
+                                coin.y = y1;
                                 float destinY = 0;
                                 // Drops below half of k head for k; the rest head for 0.
-                                if (y1 < stage.f().k / 2) {
-                                    destinY = stage.f().k;
+                                if (y1 < stage.getCamera().viewportHeight / 2) {
+                                    destinY = stage.getCamera().viewportHeight;
                                 }
 
-                                coin.a(com.badlogic.gdx.d.a.a.j
-                                        .a(com.badlogic.gdx.d.a.a.l
-                                                        .a(1000f, 3f),
-                                                com.badlogic.gdx.d.a.a.h
-                                                        .a(
+                                coin.action(com.badlogic.gdx.scenes.scene2d.actions.Parallel
+                                        .$(com.badlogic.gdx.scenes.scene2d.actions.RotateBy
+                                                        .$(1000f, 3f),
+                                                com.badlogic.gdx.scenes.scene2d.actions.MoveTo
+                                                        .$(
                                                                 0f
-                                                                        - coin.g
-                                                                        * coin.k_2,
+                                                                        - coin.width
+                                                                        * coin.scaleX,
                                                                 destinY,
                                                                 3f))
-                                        .a(new ActorRemover(this, coin)));
-                                stage.a(coin);
+                                        .setCompletionListener(new ActorRemover(this, coin)));
+                                stage.addActor(coin);
                                 coins.add(coin);
                             }
                         }
 
                         float offset2 = 3f;
-                        float x2 = enemy.e_3 + offset2;
-                        float y2 = enemy.f;
+                        float x2 = enemy.x + offset2;
+                        float y2 = enemy.y;
 
                         // The item drop is a separate 1 in 10 roll, independent of the coin roll.
                         if (random.nextInt(10) == 3) {
                             int indx = random.nextInt(2);
-                            com.badlogic.gdx.graphics.g2d.n img = null;
+                            com.badlogic.gdx.graphics.g2d.TextureRegion img = null;
                             switch (indx) {
                                 case 0:
                                     img = Assets.shieldItemRegion;
@@ -532,27 +533,27 @@ public final class GameScreen implements com.badlogic.gdx.s {
                             }
 
                             IndexedAnimatedImage bomb = new IndexedAnimatedImage(indx, img);
-                            bomb.l = 0.3f;
-                            bomb.k_2 = 0.3f;
-                            bomb.e_3 = x2;
-                            bomb.f = y2;
+                            bomb.scaleY = 0.3f;
+                            bomb.scaleX = 0.3f;
+                            bomb.x = x2;
+                            bomb.y = y2;
                             float destinY = 0;
-                            if (y2 < stage.f().k / 2) {
-                                destinY = stage.f().k;
+                            if (y2 < stage.getCamera().viewportHeight / 2) {
+                                destinY = stage.getCamera().viewportHeight;
                             }
 
-                            bomb.a(com.badlogic.gdx.d.a.a.j
-                                    .a(com.badlogic.gdx.d.a.a.l
-                                                    .a(1000f, 3f),
-                                            com.badlogic.gdx.d.a.a.h
-                                                    .a(
+                            bomb.action(com.badlogic.gdx.scenes.scene2d.actions.Parallel
+                                    .$(com.badlogic.gdx.scenes.scene2d.actions.RotateBy
+                                                    .$(1000f, 3f),
+                                            com.badlogic.gdx.scenes.scene2d.actions.MoveTo
+                                                    .$(
                                                             0f
-                                                                    - bomb.g
-                                                                    * bomb.k_2,
+                                                                    - bomb.width
+                                                                    * bomb.scaleX,
                                                             destinY,
                                                             3f))
-                                    .a(new EffectRemover(this, bomb)));
-                            stage.a(bomb);
+                                    .setCompletionListener(new EffectRemover(this, bomb)));
+                            stage.addActor(bomb);
                             bombs.add(bomb);
                         }
 
@@ -577,23 +578,23 @@ public final class GameScreen implements com.badlogic.gdx.s {
             // Iterator.remove is used here because enemies are removed while iterating.
             while (enemyIt.hasNext()) {
                 TypedSprite enemy1 = (TypedSprite) enemyIt.next();
-                // Margins: 15 inside the player's e_3 + g * k_2, and 6 added to the lower vertical
+                // Margins: 15 inside the player's x + width * scaleX, and 6 added to the lower vertical
                 // bound.
-                if (enemy1.e_3 < player.e_3
-                        + player.g * player.k_2
-                        - 15 && enemy1.e_3 > player.e_3
-                        && enemy1.f > player.f
-                        - enemy1.h_2 * enemy1.l + 6
-                        && enemy1.f < player.f
-                        + player.h_2 * player.l) {
-                    stage.b(enemy1);
+                if (enemy1.x < player.x
+                        + player.width * player.scaleX
+                        - 15 && enemy1.x > player.x
+                        && enemy1.y > player.y
+                        - enemy1.height * enemy1.scaleY + 6
+                        && enemy1.y < player.y
+                        + player.height * player.scaleY) {
+                    stage.removeActor(enemy1);
                     enemyIt.remove();
-                    spawnExplosion(enemy1.e_3, enemy1.f);
+                    spawnExplosion(enemy1.x, enemy1.y);
 
                     // A shielded player still destroys the enemy but loses no health.
                     if (!player.shielded) {
                         player.decreaseHealth();
-                        com.badlogic.gdx.h.d.a();
+                        com.badlogic.gdx.Gdx.input.vibrate();
                         // The state check makes this block run once. state becomes GAMEOVER right
                         // after, so later collisions in the same loop skip it.
                         if (player.isDead() && state == GameState.PLAYING) {
@@ -602,23 +603,23 @@ public final class GameScreen implements com.badlogic.gdx.s {
 
                             // fire 4 explosions from the player
                             AnimatedSprite explosion;
-                            // Offsets are 0, 20, 40 and 60 from player.e_3. Unlike spawnExplosion,
-                            // l and k_2 aren't set here.
+                            // Offsets are 0, 20, 40 and 60 from player.x. Unlike spawnExplosion,
+                            // scaleY and scaleX aren't set here.
                             for (int i = 0; i < 4; i++) {
                                 explosion = new AnimatedSprite(
                                         Animations
                                                 .createSlowAnimation(Assets.playerExplosionFrames));
                                 explosion.stop();
-                                explosion.e_3 = player.e_3
+                                explosion.x = player.x
                                         + i * 20;
-                                explosion.f = player.f;
+                                explosion.y = player.y;
                                 explosions.add(explosion);
-                                stage.a(explosion);
+                                stage.addActor(explosion);
                             }
 
                             AudioSettings.duckVolume(Assets.explosionSound);
 
-                            player.a_();
+                            player.remove();
 
                             AudioSettings.duckVolume(Assets.gameOverSound);
                         }
@@ -630,17 +631,17 @@ public final class GameScreen implements com.badlogic.gdx.s {
             Iterator coinIt = coins.iterator();
             while (coinIt.hasNext()) {
                 CenteredImage coin1 = (CenteredImage) coinIt.next();
-                // The horizontal window is wider than for enemies: e_3 must lie within g * k_2 on
-                // either side of player.e_3.
-                if (coin1.e_3 < player.e_3
-                        + player.g * player.k_2
-                        && coin1.e_3 > player.e_3
-                        - player.g * player.k_2
-                        && coin1.f > player.f
-                        - coin1.h_2 * coin1.l
-                        && coin1.f < player.f
-                        + player.h_2 * player.l) {
-                    stage.b(coin1);
+                // The horizontal window is wider than for enemies: x must lie within width * scaleX
+                // on either side of player.x.
+                if (coin1.x < player.x
+                        + player.width * player.scaleX
+                        && coin1.x > player.x
+                        - player.width * player.scaleX
+                        && coin1.y > player.y
+                        - coin1.height * coin1.scaleY
+                        && coin1.y < player.y
+                        + player.height * player.scaleY) {
+                    stage.removeActor(coin1);
                     coinIt.remove();
                     // energy score bonus
                     player.setValue(player.getValue() + 30);
@@ -655,7 +656,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
                 int type = random.nextInt(7);//endExclusive
 
                 SceneryType sceneryType = SceneryType.SAN1;
-                com.badlogic.gdx.graphics.g2d.n textureRegion = null;
+                com.badlogic.gdx.graphics.g2d.TextureRegion textureRegion = null;
                 switch (type) {
                     case 0:
                         sceneryType = SceneryType.YUN1;
@@ -688,26 +689,26 @@ public final class GameScreen implements com.badlogic.gdx.s {
                 }
                 AnimatedImage depthLayer
                         = new AnimatedImage(sceneryType, textureRegion);
-                depthLayer.e_3 = stage.f().j;
-                // nextInt needs (int) (k - h_2 * l) to be at least 1. l isn't assigned in this
-                // method, so its value comes from AnimatedImage.
-                depthLayer.f = random.nextInt((int) (stage
-                        .f().k - depthLayer.h_2
-                        * depthLayer.l));
-                // duration is 80 to 129. With j 480, g * k_2 120 and duration 100, timeSpeed is
-                // 600 / 100 = 6. The move span is that same 600.
+                depthLayer.x = stage.getCamera().viewportWidth;
+                // nextInt needs (int) (viewportHeight - height * scaleY) to be at least 1. scaleY
+                // isn't assigned in this method, so its value comes from AnimatedImage.
+                depthLayer.y = random.nextInt((int) (stage
+                        .getCamera().viewportHeight - depthLayer.height
+                        * depthLayer.scaleY));
+                // duration is 80 to 129. With viewportWidth 480, width * scaleX 120 and duration 100,
+                // timeSpeed is 600 / 100 = 6. The move span is that same 600.
                 int duration = 80 + random.nextInt(50);
                 float timeSpeed = (stage
-                        .f().j + depthLayer.g
-                        * depthLayer.k_2) / duration;
-                depthLayer.a(com.badlogic.gdx.d.a.a.f
-                        .a(
-                                -(stage.f().j + depthLayer.g
-                                        * depthLayer.k_2), 0,
-                                timeSpeed).a(new DeathAction(
+                        .getCamera().viewportWidth + depthLayer.width
+                        * depthLayer.scaleX) / duration;
+                depthLayer.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy
+                        .$(
+                                -(stage.getCamera().viewportWidth + depthLayer.width
+                                        * depthLayer.scaleX), 0,
+                                timeSpeed).setCompletionListener(new DeathAction(
                                 this, depthLayer)));
 
-                stage.a(depthLayer);
+                stage.addActor(depthLayer);
                 lastSceneryTime = System.currentTimeMillis();
             }
 
@@ -715,14 +716,14 @@ public final class GameScreen implements com.badlogic.gdx.s {
             Iterator bombIt = bombs.iterator();
             while (bombIt.hasNext()) {
                 IndexedAnimatedImage bomb1 = (IndexedAnimatedImage) bombIt.next();
-                if (bomb1.e_3 < player.e_3
-                        + player.g * player.k_2
-                        && bomb1.e_3 > player.e_3
-                        - player.g * player.k_2
-                        && bomb1.f > player.f
-                        - bomb1.h_2 * bomb1.l
-                        && bomb1.f < player.f
-                        + player.h_2 * player.l) {
+                if (bomb1.x < player.x
+                        + player.width * player.scaleX
+                        && bomb1.x > player.x
+                        - player.width * player.scaleX
+                        && bomb1.y > player.y
+                        - bomb1.height * bomb1.scaleY
+                        && bomb1.y < player.y
+                        + player.height * player.scaleY) {
 
                     // Only one shield at a time: a pickup while shielded just plays the sound and
                     // consumes the item.
@@ -731,15 +732,15 @@ public final class GameScreen implements com.badlogic.gdx.s {
                             if (!player.shielded) {
                                 IndexedAnimatedImage shield
                                         = new IndexedAnimatedImage(bomb1.index, Assets.shieldRegion);
-                                shield.e_3 = player.e_3 - 20;
-                                shield.f = player.f - 25;
-                                shield.i = shield.j = shield.g / 2;
-                                shield.a(com.badlogic.gdx.d.a.a.d.a(com.badlogic.gdx.d.a.a.l.a(360, 0.4f)));
+                                shield.x = player.x - 20;
+                                shield.y = player.y - 25;
+                                shield.originX = shield.originY = shield.width / 2;
+                                shield.action(com.badlogic.gdx.scenes.scene2d.actions.Forever.$(com.badlogic.gdx.scenes.scene2d.actions.RotateBy.$(360, 0.4f)));
                                 // startFrame is used as a countdown of effect ticks. It drops by
                                 // one per tick below, and the shield goes when it hits exactly 0.
                                 final int delaySeconds = 9;
                                 shield.startFrame = delaySeconds;
-                                stage.a(shield);
+                                stage.addActor(shield);
                                 shields.add(shield);
                                 player.shielded = true;
                             }
@@ -748,7 +749,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
                             break;
                     }
                     AudioSettings.restoreVolume(Assets.pickupSound);
-                    stage.b(bomb1);
+                    stage.removeActor(bomb1);
                     bombIt.remove();
                 }
             }
@@ -765,7 +766,7 @@ public final class GameScreen implements com.badlogic.gdx.s {
                     // Exact 0 test: a start of 0 or less would never match. Clearing shielded
                     // relies on the one-shield rule above.
                     if (shield1.startFrame == 0) {
-                        stage.b(shield1);
+                        stage.removeActor(shield1);
                         shieldIt.remove();
                         player.shielded = false;
                     }
@@ -782,31 +783,31 @@ public final class GameScreen implements com.badlogic.gdx.s {
         while (explosionIt.hasNext()) {
             AnimatedSprite explosion1 = (AnimatedSprite) explosionIt.next();
             if (explosion1.isAnimationFinished()) {
-                stage.b(explosion1);
+                stage.removeActor(explosion1);
                 explosionIt.remove();
             }
         }
 
         // Scroll the sky and the ground
-        cloud1.e_3 -= scrollSpeed / 2;
-        cloud2.e_3 -= scrollSpeed / 2;
-        // The wrap test is exact equality, so each step must land on -a(). Clouds move at half
+        cloud1.x -= scrollSpeed / 2;
+        cloud2.x -= scrollSpeed / 2;
+        // The wrap test is exact equality, so each step must land on -width. Clouds move at half
         // scrollSpeed, so with scrollSpeed 1 the steps are 0.5 here and 1 for the ground. That
-        // only lands on -a() when a() is a whole number.
-        if (cloud1.e_3 == -Assets.cloudsRegion.a()) {
-            cloud1.e_3 = Assets.cloudsRegion.a();
+        // only lands on -width when the width is a whole number.
+        if (cloud1.x == -Assets.cloudsRegion.getRegionWidth()) {
+            cloud1.x = Assets.cloudsRegion.getRegionWidth();
         }
-        if (cloud2.e_3 == -Assets.cloudsRegion.a()) {
-            cloud2.e_3 = Assets.cloudsRegion.a();
+        if (cloud2.x == -Assets.cloudsRegion.getRegionWidth()) {
+            cloud2.x = Assets.cloudsRegion.getRegionWidth();
         }
 
-        ground1.e_3 -= scrollSpeed;
-        ground2.e_3 -= scrollSpeed;
-        if (ground1.e_3 == -Assets.groundRegion.a()) {
-            ground1.e_3 = Assets.groundRegion.a();
+        ground1.x -= scrollSpeed;
+        ground2.x -= scrollSpeed;
+        if (ground1.x == -Assets.groundRegion.getRegionWidth()) {
+            ground1.x = Assets.groundRegion.getRegionWidth();
         }
-        if (ground2.e_3 == -Assets.groundRegion.a()) {
-            ground2.e_3 = Assets.groundRegion.a();
+        if (ground2.x == -Assets.groundRegion.getRegionWidth()) {
+            ground2.x = Assets.groundRegion.getRegionWidth();
         }
 
     }

@@ -2,7 +2,7 @@ package com.kf.skyflyer.screen;
 
 import com.kf.skyflyer.actor.TypedSprite;
 
-final class HandleRemoverAlt implements com.badlogic.gdx.d.a.h {
+final class HandleRemoverAlt implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final TypedSprite item;
 
@@ -12,11 +12,11 @@ final class HandleRemoverAlt implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void completed() {
         // A null item makes this a no-op. Otherwise a_() runs before the item is removed from
         // enemies.
         if (item != null) {
-            item.a_();
+            item.remove();
             gameScreen.enemies.remove(item);
         }
     }

@@ -2,7 +2,7 @@ package com.kf.skyflyer.screen;
 
 import com.kf.skyflyer.actor.TextureImage;
 
-final class ParticleRemover implements com.badlogic.gdx.d.a.h {
+final class ParticleRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final TextureImage particle;
 
@@ -12,11 +12,11 @@ final class ParticleRemover implements com.badlogic.gdx.d.a.h {
     }
 
     @Override
-    public final void a() {
+    public final void completed() {
         // A null particle makes this a no-op. Otherwise a_() runs before the particle is removed
         // from bullets.
         if (particle != null) {
-            particle.a_();
+            particle.remove();
             gameScreen.bullets.remove(particle);
         }
     }

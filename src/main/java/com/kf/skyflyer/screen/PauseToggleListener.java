@@ -2,7 +2,7 @@ package com.kf.skyflyer.screen;
 
 import com.kf.skyflyer.Assets;
 
-final class PauseToggleListener implements com.badlogic.gdx.d.a.b.a {
+final class PauseToggleListener implements com.badlogic.gdx.scenes.scene2d.ui.ClickListener {
     final GameScreen gameScreen;
 
     PauseToggleListener(GameScreen gameScreen) {
@@ -10,8 +10,8 @@ final class PauseToggleListener implements com.badlogic.gdx.d.a.b.a {
     }
 
     @Override
-    public final void a() {
-        Assets.clickSound.a();
+    public final void click() {
+        Assets.clickSound.play();
         gameScreen.togglePause();
         // The state is read after togglePause, so a GAMEOVER state set by the toggle itself is
         // handled here.

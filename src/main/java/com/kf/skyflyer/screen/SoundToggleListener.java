@@ -3,7 +3,7 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.Assets;
 import com.kf.skyflyer.util.AudioSettings;
 
-final class SoundToggleListener implements com.badlogic.gdx.d.a.b.a {
+final class SoundToggleListener implements com.badlogic.gdx.scenes.scene2d.ui.ClickListener {
     final MenuScreen menu;
 
     SoundToggleListener(MenuScreen menu) {
@@ -11,18 +11,18 @@ final class SoundToggleListener implements com.badlogic.gdx.d.a.b.a {
     }
 
     @Override
-    public final void a() {
+    public final void click() {
         if (!menu.transitioning) {
             // duckVolume runs on every accepted click, whichever way the toggle goes.
             AudioSettings.duckVolume(Assets.clickSound);
             // The button region, music playback and the stored flag flip together: n with off, m
             // with on.
             if (AudioSettings.isMusicOn()) {
-                menu.soundButton.a(Assets.n);
+                menu.soundButton.setRegion(Assets.n);
                 AudioSettings.stopMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(false);
             } else {
-                menu.soundButton.a(Assets.m);
+                menu.soundButton.setRegion(Assets.m);
                 AudioSettings.startMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(true);
             }

@@ -14,8 +14,8 @@ final class StartGameAction implements ClickHandler {
         // Each accepted click builds a new GameScreen. Clicks are ignored while the menu is
         // transitioning.
         if (!menu.transitioning) {
-            menu.game.a(new GameScreen(menu.game, menu.context));
-            menu.a();
+            menu.game.setScreen(new GameScreen(menu.game, menu.context));
+            menu.dispose();
         }
     }
 }

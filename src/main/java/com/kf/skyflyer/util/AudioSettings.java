@@ -1,7 +1,7 @@
 package com.kf.skyflyer.util;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * This is a utility class for application wide audio settings.
@@ -19,9 +19,9 @@ public final class AudioSettings {
 	 * @param sound
 	 *            The sound to play
 	 */
-	public static void duckVolume(com.badlogic.gdx.b.b sound) {
+	public static void duckVolume(com.badlogic.gdx.audio.Sound sound) {
 		// The only difference from restoreVolume is the value passed: 0.4f here, 0.9f there.
-		sound.a(0.4f);
+		sound.play(0.4f);
 	}
 
 	/**
@@ -30,8 +30,8 @@ public final class AudioSettings {
 	 * @param sound
 	 *            The sound to play
 	 */
-	public static void restoreVolume(com.badlogic.gdx.b.b sound) {
-		sound.a(0.9f);
+	public static void restoreVolume(com.badlogic.gdx.audio.Sound sound) {
+		sound.play(0.9f);
 	}
 
 	/**
@@ -40,11 +40,11 @@ public final class AudioSettings {
 	 * @param music
 	 *            The music to start
 	 */
-	public static void startMusic(com.badlogic.gdx.b.a music) {
-		// f and a run only while e() returns false, so repeated calls don't repeat them.
-		if (!music.e()) {
-			music.f();
-			music.a();
+	public static void startMusic(com.badlogic.gdx.audio.Music music) {
+		// loop and play run only while isPlaying() returns false, so repeated calls don't repeat them.
+		if (!music.isPlaying()) {
+			music.loop();
+			music.play();
 		}
 	}
 
@@ -54,10 +54,10 @@ public final class AudioSettings {
 	 * @param music
 	 *            The music to stop
 	 */
-	public static void stopMusic(com.badlogic.gdx.b.a music) {
-		// stopMusic calls d and pauseMusic calls c; both skip when e() is false.
-		if (music.e()) {
-			music.d();
+	public static void stopMusic(com.badlogic.gdx.audio.Music music) {
+		// stopMusic calls stop and pauseMusic calls pause; both skip when isPlaying() is false.
+		if (music.isPlaying()) {
+			music.stop();
 		}
 	}
 
@@ -67,9 +67,9 @@ public final class AudioSettings {
 	 * @param music
 	 *            The music to pause
 	 */
-	public static void pauseMusic(com.badlogic.gdx.b.a music) {
-		if (music.e()) {
-			music.c();
+	public static void pauseMusic(com.badlogic.gdx.audio.Music music) {
+		if (music.isPlaying()) {
+			music.pause();
 		}
 	}
 
@@ -84,9 +84,9 @@ public final class AudioSettings {
 	public static void setMusicOn(boolean isMusicOn) {
 		// setMusicOn and isMusicOn must keep the same file "setting.db" and key "isMusicOn";
 		// renaming either in one place splits the stored value.
-		r preferences = h.a.a("setting.db");
-		preferences.a("isMusicOn", isMusicOn);
-		preferences.a();
+		Preferences preferences = Gdx.app.getPreferences("setting.db");
+		preferences.putBoolean("isMusicOn", isMusicOn);
+		preferences.flush();
 	}
 
 	/**
@@ -97,8 +97,8 @@ public final class AudioSettings {
 	 *         or off
 	 */
 	public static boolean isMusicOn() {
-		r preferences = h.a.a("setting.db");
-		return preferences.a("isMusicOn");
+		Preferences preferences = Gdx.app.getPreferences("setting.db");
+		return preferences.getBoolean("isMusicOn");
 	}
 
 }

@@ -10,8 +10,8 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.d.a.b_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.Gdx;
 import com.kf.skyflyer.Assets;
 import com.kf.skyflyer.MainActivity;
 import com.kf.skyflyer.actor.AnimatedImage;
@@ -47,7 +47,7 @@ public class GameTest {
 
     private void touch(int action, float x, float y) {
         activity.onTouchEvent(MotionEvent.obtain(0, 0, action,
-                x * h.b.width / 480, h.b.height - y * h.b.height / 320, 0));
+                x * Gdx.graphics.width / 480, Gdx.graphics.height - y * Gdx.graphics.height / 320, 0));
     }
 
     /** A tap at a point of the 480 x 320 stage. */
@@ -69,17 +69,17 @@ public class GameTest {
 
     private java.util.List<String> menuDrawn() {
         run(20);
-        return ((com.badlogic.gdx.d.a.i) h.d.processor).batch.drawn;
+        return ((com.badlogic.gdx.scenes.scene2d.Stage) Gdx.input.processor).batch.drawn;
     }
 
     /** An enemy placed on the player. */
     private TypedSprite enemyOnPlayer(GameScreen game) {
         TypedSprite enemy = new TypedSprite(Animations.createAnimation(Assets.enemyFrames));
-        enemy.k_2 = enemy.l = 0.5f;
-        enemy.e_3 = game.player.e_3 + 10;
-        enemy.f = game.player.f;
+        enemy.scaleX = enemy.scaleY = 0.5f;
+        enemy.x = game.player.x + 10;
+        enemy.y = game.player.y;
         game.enemies.add(enemy);
-        game.stage.a(enemy);
+        game.stage.addActor(enemy);
         return enemy;
     }
 
@@ -89,13 +89,13 @@ public class GameTest {
         assertTrue(activity.getGame().getScreen() instanceof MenuScreen);
         assertEquals(java.util.Arrays.asList("background", "start", "title", "sound_off"),
                 menuDrawn());
-        assertFalse(Assets.gameMusic.e());
+        assertFalse(Assets.gameMusic.isPlaying());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("setting.db",
                 Context.MODE_PRIVATE).edit().putBoolean("isMusicOn", true).commit();
         launch();
         assertTrue(menuDrawn().contains("sound_on"));
-        assertTrue(Assets.gameMusic.e());
+        assertTrue(Assets.gameMusic.isPlaying());
     }
 
     @Test
@@ -103,11 +103,11 @@ public class GameTest {
         launch();
         tap(435, 25);
         assertTrue(menuDrawn().contains("sound_on"));
-        assertTrue(Assets.gameMusic.e());
+        assertTrue(Assets.gameMusic.isPlaying());
         assertTrue(musicStored());
         tap(435, 25);
         assertTrue(menuDrawn().contains("sound_off"));
-        assertFalse(Assets.gameMusic.e());
+        assertFalse(Assets.gameMusic.isPlaying());
         assertFalse(musicStored());
     }
 
@@ -130,24 +130,24 @@ public class GameTest {
         GameScreen game = startGame();
         IndexedAnimatedImage shield = new IndexedAnimatedImage(0, Assets.shieldRegion);
         game.shields.add(shield);
-        float x = game.player.e_3;
-        float y = game.player.f;
+        float x = game.player.x;
+        float y = game.player.y;
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 150, 130);
-        assertEquals(x + 50, game.player.e_3, 1.5f);
-        assertEquals(y + 30, game.player.f, 1.5f);
-        assertEquals(game.player.e_3 - 20, shield.e_3, 0.01f);
-        assertEquals(game.player.f - 25, shield.f, 0.01f);
+        assertEquals(x + 50, game.player.x, 1.5f);
+        assertEquals(y + 30, game.player.y, 1.5f);
+        assertEquals(game.player.x - 20, shield.x, 0.01f);
+        assertEquals(game.player.y - 25, shield.y, 0.01f);
         // Off the left and the bottom edge: both axes are undone.
-        x = game.player.e_3;
-        y = game.player.f;
+        x = game.player.x;
+        y = game.player.y;
         touch(MotionEvent.ACTION_MOVE, -300, -300);
-        assertEquals(x, game.player.e_3, 0.01f);
-        assertEquals(y, game.player.f, 0.01f);
+        assertEquals(x, game.player.x, 0.01f);
+        assertEquals(y, game.player.y, 0.01f);
         // Off the top only: the move along x stays.
         touch(MotionEvent.ACTION_MOVE, -280, 300);
-        assertEquals(x + 20, game.player.e_3, 1.5f);
-        assertEquals(y, game.player.f, 0.01f);
+        assertEquals(x + 20, game.player.x, 1.5f);
+        assertEquals(y, game.player.y, 0.01f);
     }
 
     @Test
@@ -193,18 +193,18 @@ public class GameTest {
         run(20);
         assertEquals(10, game.player.getValue());
         assertFalse(game.stage.actors().contains(enemy));
-        Assets.gameMusic.a();
+        Assets.gameMusic.play();
         enemyOnPlayer(game);
         run(20);
         assertEquals(GameState.GAMEOVER, game.state);
         assertFalse(game.stage.actors().contains(game.player));
-        assertFalse(Assets.gameMusic.e());
+        assertFalse(Assets.gameMusic.isPlaying());
         assertTrue(game.stage.actors().contains(game.retryButton));
         assertTrue(game.stage.actors().contains(game.menuButton));
         assertTrue(game.stage.actors().contains(game.shareButton));
         run(1000);
-        assertEquals(0.3f, game.stage.e().alpha, 0.01f);
-        assertEquals(0, game.retryButton.f, 0.5f);
+        assertEquals(0.3f, game.stage.getRoot().alpha, 0.01f);
+        assertEquals(0, game.retryButton.y, 0.5f);
     }
 
     @Test
@@ -212,16 +212,16 @@ public class GameTest {
         GameScreen game = startGame();
         game.player.setValue(50);
         CenteredImage coin = new CenteredImage(Assets.coinRegion);
-        coin.e_3 = game.player.e_3 + 5;
-        coin.f = game.player.f + 5;
+        coin.x = game.player.x + 5;
+        coin.y = game.player.y + 5;
         game.coins.add(coin);
-        game.stage.a(coin);
+        game.stage.addActor(coin);
         run(20);
         assertEquals(80, game.player.getValue());
 
         IndexedAnimatedImage item = new IndexedAnimatedImage(0, Assets.shieldItemRegion);
-        item.e_3 = game.player.e_3 + 5;
-        item.f = game.player.f + 5;
+        item.x = game.player.x + 5;
+        item.y = game.player.y + 5;
         game.bombs.add(item);
         run(20);
         assertTrue(game.player.shielded);
@@ -238,15 +238,15 @@ public class GameTest {
         GameScreen game = startGame();
         run(2500);
         boolean layer = false;
-        for (b_2 actor : game.stage.actors()) {
+        for (Actor actor : game.stage.actors()) {
             layer |= actor instanceof AnimatedImage;
         }
         assertTrue(layer);
-        b_2 ground1 = game.stage.actors().get(2);
-        b_2 ground2 = game.stage.actors().get(3);
+        Actor ground1 = game.stage.actors().get(2);
+        Actor ground2 = game.stage.actors().get(3);
         run(10000);
-        assertTrue(ground1.e_3 > -480 && ground1.e_3 <= 480);
-        assertEquals(480, Math.abs(ground1.e_3 - ground2.e_3), 0.01f);
+        assertTrue(ground1.x > -480 && ground1.x <= 480);
+        assertEquals(480, Math.abs(ground1.x - ground2.x), 0.01f);
     }
 
     @Test

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Gdx;
 import com.kf.skyflyer.Assets;
 import com.kf.skyflyer.MainActivity;
 import com.kf.skyflyer.actor.GaugeBar;
@@ -39,8 +39,8 @@ public class RulesTest {
     }
 
     private static List<String> drawn(NumberLabel label) {
-        g batch = new g();
-        label.a(batch, 1);
+        SpriteBatch batch = new SpriteBatch();
+        label.draw(batch, 1);
         return batch.drawn;
     }
 
@@ -55,10 +55,10 @@ public class RulesTest {
                 drawn(new NumberLabel(0, Operator.SUB)));
         NumberLabel label = new NumberLabel(7, Operator.MUL);
         assertEquals(Arrays.asList("number_times", "number_7"), drawn(label));
-        assertEquals(40, label.g, 0);
+        assertEquals(40, label.width, 0);
         label.setNumber(1234, Operator.NON);
         assertEquals(4, label.digitCount);
-        assertEquals(80, label.g, 0);
+        assertEquals(80, label.width, 0);
     }
 
     @Test
@@ -77,14 +77,14 @@ public class RulesTest {
     @Test
     public void anItemWhoseFlightEndedIsNotPickedUp() {
         IndexedAnimatedImage item = new IndexedAnimatedImage(0, Assets.shieldItemRegion);
-        item.a(com.badlogic.gdx.d.a.a.h.a(-50, 0, 0.1f).a(new EffectRemover(game, item)));
-        game.stage.a(item);
+        item.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(-50, 0, 0.1f).setCompletionListener(new EffectRemover(game, item)));
+        game.stage.addActor(item);
         game.bombs.add(item);
-        game.a(0.2f);
+        game.render(0.2f);
         assertFalse(game.bombs.contains(item));
-        item.e_3 = game.player.e_3 + 5;
-        item.f = game.player.f + 5;
-        game.a(0);
+        item.x = game.player.x + 5;
+        item.y = game.player.y + 5;
+        game.render(0);
         assertFalse(game.player.shielded);
     }
 
@@ -126,27 +126,27 @@ public class RulesTest {
         TypedSprite enemy = big
                 ? new TypedSprite(Animations.createAnimation(Assets.bigEnemyFrames), (byte) 0)
                 : new TypedSprite(Animations.createAnimation(Assets.enemyFrames));
-        enemy.k_2 = enemy.l = 0.5f;
-        enemy.e_3 = x;
-        enemy.f = y;
+        enemy.scaleX = enemy.scaleY = 0.5f;
+        enemy.x = x;
+        enemy.y = y;
         game.enemies.add(enemy);
-        game.stage.a(enemy);
+        game.stage.addActor(enemy);
         return enemy;
     }
 
     private TextureImage bulletAt(float x, float y) {
         TextureImage bullet = new TextureImage(Assets.bulletRegion);
-        bullet.k_2 = bullet.l = 0.5f;
-        bullet.e_3 = x;
-        bullet.f = y;
+        bullet.scaleX = bullet.scaleY = 0.5f;
+        bullet.x = x;
+        bullet.y = y;
         game.bullets.add(bullet);
-        game.stage.a(bullet);
+        game.stage.addActor(bullet);
         return bullet;
     }
 
     @Test
     public void bulletTipInsideAnEnemyHitsIt() {
-        h.b.deltaTime = 0;
+        Gdx.graphics.deltaTime = 0;
         game.player.shielded = true;
         // The bullet's point (its x: TextureImage keeps width 0) inside the enemy's 40 x 30 box:
         // a hit worth 50.
@@ -160,7 +160,7 @@ public class RulesTest {
         // A big enemy is worth 100.
         bulletAt(405, 260);
         enemyAt(400, 250, true);
-        game.a(0);
+        game.render(0);
         assertEquals(150, game.score);
         assertFalse(game.bullets.contains(bullet));
         assertFalse(game.enemies.contains(enemy));
