@@ -11,16 +11,16 @@ import java.io.IOException;
  */
 public final class Assets {
 
-    /** Menu: background, start button, title, sound on, sound off. */
-    public static TextureRegion c, d, e, m, n;
+    public static TextureRegion menuBackgroundRegion, startButtonRegion, titleRegion, soundOnRegion,
+            soundOffRegion;
 
     public static TextureRegion cloudsRegion, groundRegion;
     public static TextureRegion[] playerFrames, enemyFrames, bigEnemyFrames, explosionFrames,
             playerExplosionFrames;
     public static TextureRegion retryButtonRegion, menuButtonRegion, shareButtonRegion;
     public static TextureRegion bulletRegion, coinRegion, shieldItemRegion, shieldRegion;
-    public static TextureRegion yun1Region, yun2Region, san1Region, san2Region, san3Region, san4Region,
-            san5Region;
+    public static TextureRegion yun1Region, yun2Region, san1Region, san2Region, san3Region,
+            san4Region, san5Region;
     /** 0 plus, 1 minus, 2..11 digits 0-9, 12 times. */
     public static TextureRegion[] numberRegions;
     public static TextureRegion healthBarFrame, healthBarFill;
@@ -33,11 +33,11 @@ public final class Assets {
 
     public static void load(Context appContext) throws IOException {
         context = appContext;
-        c = region("background");
-        d = region("start");
-        e = region("title");
-        m = region("sound_on");
-        n = region("sound_off");
+        menuBackgroundRegion = region("background");
+        startButtonRegion = region("start");
+        titleRegion = region("title");
+        soundOnRegion = region("sound_on");
+        soundOffRegion = region("sound_off");
         cloudsRegion = region("clouds");
         groundRegion = region("ground");
         playerFrames = frames("player", 2);
@@ -78,7 +78,7 @@ public final class Assets {
     }
 
     private static TextureRegion region(String name) throws IOException {
-        return n.load(name, context.getAssets().open("images/" + name + ".png"));
+        return soundOffRegion.load(name, context.getAssets().open("images/" + name + ".png"));
     }
 
     private static TextureRegion[] frames(String name, int count) throws IOException {

@@ -22,8 +22,8 @@ public final class ClickableSprite extends Actor {
 	
 	@Override
 	public final void touchUp(float x, float y) {
-		// This shrinks scaleX and scaleY by 0.04 and the pointer overload grows them by 0.04; unless calls
-		// pair up, the scale drifts.
+		// This shrinks scaleX and scaleY by 0.04 and the pointer overload grows them by 0.04;
+		// unless calls pair up, the scale drifts.
 		currentTexture = defaultTexture;
 		scaleX -= 0.04f;
 		scaleY -= 0.04f;
@@ -34,7 +34,7 @@ public final class ClickableSprite extends Actor {
 	}
  
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		batch.setColor(1f, 1f, 1f, 1f);
 		batch.draw(currentTexture, x, y, originX, originY,
 				currentTexture.getRegionWidth(), currentTexture.getRegionHeight(), scaleX, scaleY, 0);

@@ -36,12 +36,12 @@ public final class GaugeBar extends Actor {
 	}
 	
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		frontBar.x = backBar.x = x;
 		frontBar.y = y;
 		backBar.y = y + 0.3f;
-		frontBar.draw(batch, arg1);
-		backBar.draw(batch, arg1);
+		frontBar.draw(batch, parentAlpha);
+		backBar.draw(batch, parentAlpha);
 	}
 
 	public final int getValue() {

@@ -25,12 +25,12 @@ public final class HealthSprite extends AnimatedSprite {
 	}
 	
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
-		super.draw(batch, arg1);
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		// The bar follows the sprite, offset by 5 and 30, every draw.
 		healthBar.x = x + 5;
 		healthBar.y = y + 30;
-		healthBar.draw(batch, arg1);
+		healthBar.draw(batch, parentAlpha);
 	}
 
 	/**

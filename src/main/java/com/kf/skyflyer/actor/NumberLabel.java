@@ -145,7 +145,7 @@ public final class NumberLabel extends Actor {
 	}
 	
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		float curr_x = x;
 		for (int i = 0; i < digitCount; i++) {
 			TextureRegion digit = digits[i];

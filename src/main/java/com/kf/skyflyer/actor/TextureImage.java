@@ -17,7 +17,7 @@ public final class TextureImage extends Actor {
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float arg1) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 		batch.draw(image, x, y, originX, originY,
 				image.getRegionWidth(), image.getRegionHeight(), scaleX, scaleY, rotation);
 	}

@@ -165,9 +165,9 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                 - scoreLabel.height * scoreLabel.scaleY - 5f;
         stage.addActor(scoreLabel);
 
-        retryButton = new FixedScaleButtonA(this, Assets.retryButtonRegion);
-        menuButton = new FixedScaleButtonB(this, Assets.menuButtonRegion);
-        shareButton = new FixedScaleButtonC(this, Assets.shareButtonRegion);
+        retryButton = new OpaqueButton(this, Assets.retryButtonRegion);
+        menuButton = new OpaqueButton(this, Assets.menuButtonRegion);
+        shareButton = new OpaqueButton(this, Assets.shareButtonRegion);
 
         state = GameState.PLAYING;
 
@@ -230,7 +230,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
         scoreAdditionLabel.y = y;
         // The first targets are built from scaleX and scaleY after they are set to 0.22f, so they
         // are 0.42, then back to 0.22, each over 0.2. The label then heads to scoreLabel's x and y
-        // over 0.5 before DisposeOnlyAction.
+        // over 0.5 before LabelRemover.
         scoreAdditionLabel
                 .action(com.badlogic.gdx.scenes.scene2d.actions.Sequence
                         .$(com.badlogic.gdx.scenes.scene2d.actions.ScaleTo
@@ -243,7 +243,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                                                         scoreLabel.x,
                                                         scoreLabel.y,
                                                         0.5f)}))
-                                .setCompletionListener(new DisposeOnlyAction(this, scoreAdditionLabel)));
+                                .setCompletionListener(new LabelRemover(this, scoreAdditionLabel)));
         stage.addActor(scoreAdditionLabel);
 
     }
@@ -325,11 +325,11 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
         AudioSettings.startMusic(Assets.gameMusic);
         screen.stage.getRoot().action(com.badlogic.gdx.scenes.scene2d.actions.FadeTo.$(1.0f, 0.4f));
         screen.retryButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
-                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeHudAction(screen)));
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new RetryButtonHideAction(screen)));
         screen.menuButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
-                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeInfoAction(screen)));
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new MenuButtonHideAction(screen)));
         screen.shareButton.action(com.badlogic.gdx.scenes.scene2d.actions.MoveBy.$(0, -screen.retryButton.height
-                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new DisposeScoreAction(screen)));
+                * screen.retryButton.scaleY, 0.2f).setCompletionListener(new ShareButtonHideAction(screen)));
     }
 
     /**
@@ -389,7 +389,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                     // at that list.
                     bullets.add(bullet);
                     bullet.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(stage.getCamera().viewportWidth,
-                            bullet.y, 1.0f).setCompletionListener(new ParticleRemover(this, bullet)));
+                            bullet.y, 1.0f).setCompletionListener(new BulletRemover(this, bullet)));
                     stage.addActor(bullet);
 
                     AudioSettings.duckVolume(Assets.shotSound);
@@ -412,7 +412,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                 enemy.y = random.nextInt((int) stage.getCamera().viewportHeight) - enemy.height * enemy.scaleY;
                 enemy.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(0 - enemy.width
                         * enemy.scaleX, enemy.y, 1.0f + random.nextFloat() * 2).setCompletionListener(
-                        new HandleRemover(this, enemy)));
+                        new EnemyRemover(this, enemy)));
                 stage.addActor(enemy);
                 enemies.add(enemy);
 
@@ -433,7 +433,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                         .nextInt((int) stage.getCamera().viewportHeight) - bigEnemy.height * bigEnemy.scaleY;
                 bigEnemy.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(0 - bigEnemy.width
                         * bigEnemy.scaleX, bigEnemy.y, 1.0f + random.nextFloat() * 2).setCompletionListener(
-                        new HandleRemoverAlt(this, bigEnemy)));
+                        new EnemyRemover(this, bigEnemy)));
                 stage.addActor(bigEnemy);
                 enemies.add(bigEnemy);
 
@@ -510,7 +510,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                                                                         * coin.scaleX,
                                                                 destinY,
                                                                 3f))
-                                        .setCompletionListener(new ActorRemover(this, coin)));
+                                        .setCompletionListener(new CoinRemover(this, coin)));
                                 stage.addActor(coin);
                                 coins.add(coin);
                             }
@@ -552,7 +552,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
                                                                     * bomb.scaleX,
                                                             destinY,
                                                             3f))
-                                    .setCompletionListener(new EffectRemover(this, bomb)));
+                                    .setCompletionListener(new BombRemover(this, bomb)));
                             stage.addActor(bomb);
                             bombs.add(bomb);
                         }

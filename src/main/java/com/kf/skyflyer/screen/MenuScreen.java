@@ -16,7 +16,7 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
     private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
     private com.badlogic.gdx.scenes.scene2d.Stage stage;
     private com.badlogic.gdx.scenes.scene2d.ui.Image titleLabel;
-    private com.badlogic.gdx.scenes.scene2d.ui.Image playButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image background;
     com.badlogic.gdx.scenes.scene2d.ui.Image soundButton;
     Context context;
     /**
@@ -39,20 +39,19 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
         batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
 
-        playButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.c);
-        // Both scaleY and scaleX end up with the larger of viewportWidth / width and viewportHeight /
-        // height. For example, ratios 1.5 and
-        // 2.0 give 2.0 for both.
-        playButton.scaleY = stage.getCamera().viewportWidth / playButton.width;
-        playButton.scaleX = playButton.scaleY;
-        if (playButton.height * playButton.scaleY < stage.getCamera().viewportHeight) {
-            playButton.scaleY = stage.getCamera().viewportHeight / playButton.height;
-            playButton.scaleX = playButton.scaleY;
+        background = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.menuBackgroundRegion);
+        // Both scaleY and scaleX end up with the larger of viewportWidth / width and
+        // viewportHeight / height. For example, ratios 1.5 and 2.0 give 2.0 for both.
+        background.scaleY = stage.getCamera().viewportWidth / background.width;
+        background.scaleX = background.scaleY;
+        if (background.height * background.scaleY < stage.getCamera().viewportHeight) {
+            background.scaleY = stage.getCamera().viewportHeight / background.height;
+            background.scaleX = background.scaleY;
         }
-        stage.addActor(playButton);
+        stage.addActor(background);
 
         // Start Button
-        startButton = new ClickableSprite(com.kf.skyflyer.Assets.d);
+        startButton = new ClickableSprite(com.kf.skyflyer.Assets.startButtonRegion);
         // These offsets are half the gap between the camera's viewport and the sprite's size. For
         // example, 480 and 100 give 190.
         startButton.x = (stage.getCamera().viewportWidth - startButton.width) / 2;
@@ -62,7 +61,7 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
         startButton.setClickHandler(new StartGameAction(this));
         stage.addActor(startButton);
 
-        titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Image(com.kf.skyflyer.Assets.e);
+        titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Image(com.kf.skyflyer.Assets.titleRegion);
         titleLabel.scaleY = 0.7f;
         titleLabel.scaleX = 0.7f;
         titleLabel.x = 60;
@@ -72,22 +71,22 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
         /*
          * Sound toggle button
          */
-        soundButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.m);
+        soundButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.soundOnRegion);
         soundButton.scaleY = 0.8f;
         soundButton.scaleX = 0.8f;
-        // The offset uses width scaled by scaleX plus a 5-unit margin. For example, 480 - 100 * 0.8 - 5 =
-        // 395.
+        // The offset uses width scaled by scaleX plus a 5-unit margin. For example,
+        // 480 - 100 * 0.8 - 5 = 395.
         soundButton.x = stage.getCamera().viewportWidth - (soundButton.width * soundButton.scaleX) - 5;
         soundButton.y = 5;
         soundButton.setClickListener(new SoundToggleListener(this));
         stage.addActor(soundButton);
-        // Region m goes with music on and n with music off. SoundToggleListener keeps the same
+        // soundOnRegion goes with music on and soundOffRegion with music off. SoundToggleListener keeps the same
         // pairing.
         if (AudioSettings.isMusicOn()) {
-            soundButton.setRegion(Assets.m);
+            soundButton.setRegion(Assets.soundOnRegion);
             AudioSettings.startMusic(Assets.gameMusic);
         } else
-            soundButton.setRegion(Assets.n);
+            soundButton.setRegion(Assets.soundOffRegion);
 
         com.badlogic.gdx.Gdx.input.setInputProcessor(null);
         com.badlogic.gdx.Gdx.input.setCatchBackKey(false);
@@ -107,11 +106,11 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
     }
 
     @Override
-    public final void render(float f) {
+    public final void render(float delta) {
         // GL_COLOR_BUFFER_BIT
         com.badlogic.gdx.Gdx.gl.glClear(16384);
         // The clear comes first, so nothing drawn in the previous frame stays visible.
         stage.draw();
-        stage.act(f);
+        stage.act(delta);
     }
 }

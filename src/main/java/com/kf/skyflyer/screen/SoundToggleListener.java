@@ -18,11 +18,11 @@ final class SoundToggleListener implements com.badlogic.gdx.scenes.scene2d.ui.Cl
             // The button region, music playback and the stored flag flip together: n with off, m
             // with on.
             if (AudioSettings.isMusicOn()) {
-                menu.soundButton.setRegion(Assets.n);
+                menu.soundButton.setRegion(Assets.soundOffRegion);
                 AudioSettings.stopMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(false);
             } else {
-                menu.soundButton.setRegion(Assets.m);
+                menu.soundButton.setRegion(Assets.soundOnRegion);
                 AudioSettings.startMusic(Assets.gameMusic);
                 AudioSettings.setMusicOn(true);
             }

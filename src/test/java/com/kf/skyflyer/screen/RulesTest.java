@@ -77,7 +77,7 @@ public class RulesTest {
     @Test
     public void anItemWhoseFlightEndedIsNotPickedUp() {
         IndexedAnimatedImage item = new IndexedAnimatedImage(0, Assets.shieldItemRegion);
-        item.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(-50, 0, 0.1f).setCompletionListener(new EffectRemover(game, item)));
+        item.action(com.badlogic.gdx.scenes.scene2d.actions.MoveTo.$(-50, 0, 0.1f).setCompletionListener(new BombRemover(game, item)));
         game.stage.addActor(item);
         game.bombs.add(item);
         game.render(0.2f);

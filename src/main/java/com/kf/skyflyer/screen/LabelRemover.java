@@ -3,13 +3,13 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.actor.NumberLabel;
 
 /**
- * Calls a_() on the given NumberLabel.
+ * Calls remove() on the given NumberLabel.
  */
-final class DisposeOnlyAction implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
+final class LabelRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final NumberLabel actor;
 
-    DisposeOnlyAction(GameScreen gameScreen, NumberLabel actor) {
+    LabelRemover(GameScreen gameScreen, NumberLabel actor) {
         this.gameScreen = gameScreen;
         this.actor = actor;
     }

@@ -3,10 +3,10 @@ package com.kf.skyflyer.screen;
 /**
  * Because parentAlpha is dropped, this button stays fully opaque even inside a faded parent.
  */
-final class FixedScaleButtonC extends com.badlogic.gdx.scenes.scene2d.ui.Image {
+final class OpaqueButton extends com.badlogic.gdx.scenes.scene2d.ui.Image {
     final GameScreen gameScreen;
 
-    FixedScaleButtonC(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
+    OpaqueButton(GameScreen gameScreen, com.badlogic.gdx.graphics.g2d.TextureRegion region) {
         super(region);
         this.gameScreen = gameScreen;
     }

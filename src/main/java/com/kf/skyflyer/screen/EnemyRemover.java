@@ -2,18 +2,18 @@ package com.kf.skyflyer.screen;
 
 import com.kf.skyflyer.actor.TypedSprite;
 
-final class HandleRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
+final class EnemyRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final TypedSprite item;
 
-    HandleRemover(GameScreen gameScreen, final TypedSprite sprite) {
+    EnemyRemover(GameScreen gameScreen, final TypedSprite sprite) {
         this.gameScreen = gameScreen;
         this.item = sprite;
     }
 
     @Override
     public final void completed() {
-        // A null item makes this a no-op. Otherwise a_() runs before the item is removed from
+        // A null item makes this a no-op. Otherwise remove() runs before the item is removed from
         // enemies.
         if (item != null) {
             item.remove();

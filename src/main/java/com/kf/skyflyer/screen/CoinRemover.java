@@ -3,13 +3,13 @@ package com.kf.skyflyer.screen;
 import com.kf.skyflyer.actor.CenteredImage;
 
 /**
- * Callback that calls a_() on the coin actor, then removes it from gameScreen.coins.
+ * Callback that calls remove() on the coin actor, then removes it from gameScreen.coins.
  */
-final class ActorRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
+final class CoinRemover implements com.badlogic.gdx.scenes.scene2d.OnActionCompleted {
     final GameScreen gameScreen;
     private final CenteredImage actor;
 
-    ActorRemover(GameScreen gameScreen, CenteredImage actor) {
+    CoinRemover(GameScreen gameScreen, CenteredImage actor) {
         this.gameScreen = gameScreen;
         this.actor = actor;
     }
