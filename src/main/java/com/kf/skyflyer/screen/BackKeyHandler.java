@@ -1,5 +1,7 @@
 package com.kf.skyflyer.screen;
 
+import android.view.KeyEvent;
+
 final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
     final GameScreen gameScreen;
 
@@ -10,8 +12,8 @@ final class BackKeyHandler extends com.badlogic.gdx.InputAdapter {
 
     @Override
     public final boolean keyDown(final int keycode) {
-        // Keycode 4 is Android's back key. Every key returns true, so every key counts as handled.
-        if (keycode == 4) gameScreen.showGameOverButtons();
+        // Every key returns true, so every key counts as handled.
+        if (keycode == KeyEvent.KEYCODE_BACK) gameScreen.showGameOverButtons();
         return true;
     }
 }

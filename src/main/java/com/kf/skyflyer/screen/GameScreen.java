@@ -122,7 +122,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
         bombs = new ArrayList();
         shields = new ArrayList();
 
-        stage = new PlayerDragListener(this, camera.viewportWidth, camera.viewportHeight);
+        stage = new PlayerDragStage(this, camera.viewportWidth, camera.viewportHeight);
         stage.setCamera(camera);
         batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         batch.setProjectionMatrix(camera.combined);

@@ -7,25 +7,25 @@ import com.kf.skyflyer.actor.IndexedAnimatedImage;
  * This stage controls the movement of the player (and its shields) with the
  * touch and drag movement on the screen.
  */
-final class PlayerDragListener extends com.badlogic.gdx.scenes.scene2d.Stage {
+final class PlayerDragStage extends com.badlogic.gdx.scenes.scene2d.Stage {
 
 	/**
 	 * The enclosing {@link GameScreen} instance of this
-	 * {@link PlayerDragListener}
+	 * {@link PlayerDragStage}
 	 */
 	final GameScreen screen;
 
 	/**
 	 * @param screen
 	 *            The enclosing {@link GameScreen} instance of this
-	 *            {@link PlayerDragListener}
-	 * @param actorWidth
+	 *            {@link PlayerDragStage}
+	 * @param width
 	 *            The stage's width
-	 * @param actorHeight
+	 * @param height
 	 *            The stage's height
 	 */
-	PlayerDragListener(GameScreen screen, float actorWidth, float actorHeight) {
-		super(actorWidth, actorHeight);
+	PlayerDragStage(GameScreen screen, float width, float height) {
+		super(width, height);
 		this.screen = screen;
 	}
 
@@ -35,8 +35,8 @@ final class PlayerDragListener extends com.badlogic.gdx.scenes.scene2d.Stage {
 	 */
 	@Override
 	public final boolean touchDragged(int x, int y, int pointer) {
-		// touchVector is shared and overwritten in place; its a and b are read right after this
-		// call.
+		// touchVector is shared and overwritten in place; its x and y are read right after
+		// this call.
 		screen.stage.getCamera().unproject(
 				screen.touchVector.set(x, y, 0));
 		screen.touchPoint = new PointF(screen.touchVector.x,
@@ -57,8 +57,8 @@ final class PlayerDragListener extends com.badlogic.gdx.scenes.scene2d.Stage {
 						- screen.player.width
 						* screen.player.scaleX) {
 			// Each axis is undone on its own, so the player can still slide along an edge. The
-			// left bound lets x go two thirds of width * scaleX below zero: with width * scaleX 60, down to
-			// -40.
+			// left bound lets x go two thirds of width * scaleX below zero: with width * scaleX 60,
+			// down to -40.
 			screen.player.x -= diffX;
 		}
 		if (screen.player.y < 0
