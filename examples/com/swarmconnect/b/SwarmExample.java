@@ -24,27 +24,29 @@ import java.util.Date;
 public class SwarmExample {
     @Test
     public void run() throws Exception {
-        ab number = new ab(42);
-        ab text = new ab("12");
-        System.out.println("primitives: " + number.e() + ", " + text.c() + ", "
-                + new ab(true).f() + ", " + new ab('c').b() + ", Integer 5 equals Long 5: "
-                + new ab(5).equals(new ab(5L)));
+        JsonPrimitive number = new JsonPrimitive(42);
+        JsonPrimitive text = new JsonPrimitive("12");
+        System.out.println("primitives: " + number.getAsInt() + ", " + text.getAsDouble() + ", "
+                + new JsonPrimitive(true).getAsBoolean() + ", " + new JsonPrimitive('c').getAsString()
+                + ", Integer 5 equals Long 5: "
+                + new JsonPrimitive(5).equals(new JsonPrimitive(5L)));
 
-        ak dates = new ak();
+        DefaultDateTypeAdapter dates = new DefaultDateTypeAdapter();
         Date date = new Date(1700000000000L);
-        w written = dates.a((Object) date);
-        System.out.println("date out: " + written.b() + ", back: "
-                + ((Date) dates.a(written, Date.class)).getTime());
+        JsonElement written = dates.serialize((Object) date);
+        System.out.println("date out: " + written.getAsString() + ", back: "
+                + ((Date) dates.deserialize(written, Date.class)).getTime());
 
-        com.swarmconnect.b.c.a token = new com.swarmconnect.b.c.a(Date.class);
-        aj factory = al.a(token, dates);
-        j registry = new j(factory);
-        ai adapter = registry.a(null, token);
+        com.swarmconnect.b.c.TypeToken token = new com.swarmconnect.b.c.TypeToken(Date.class);
+        TypeAdapterFactory factory = TreeTypeAdapter.newFactory(token, dates);
+        Gson registry = new Gson(factory);
+        TypeAdapter adapter = registry.getDelegateAdapter(null, token);
         StringWriter out = new StringWriter();
-        adapter.a(new com.swarmconnect.b.d.e(out), date);
-        Object back = adapter.a(new com.swarmconnect.b.d.a(new StringReader(out.toString())));
-        System.out.println("through am and al: " + out + " -> " + ((Date) back).getTime());
-        System.out.println("ai.a(Object): " + adapter.a(date).b());
+        adapter.write(new com.swarmconnect.b.d.JsonWriter(out), date);
+        Object back = adapter.read(
+                new com.swarmconnect.b.d.JsonReader(new StringReader(out.toString())));
+        System.out.println("through SingleTypeFactory and TreeTypeAdapter: " + out + " -> " + ((Date) back).getTime());
+        System.out.println("toJsonTree: " + adapter.toJsonTree(date).getAsString());
 
         lj screen = new lj(RuntimeEnvironment.getApplication(),
                 Arrays.asList(new eo("leaderboard"), "other", new bt("achievement")));

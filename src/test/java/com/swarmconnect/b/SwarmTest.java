@@ -32,114 +32,127 @@ public class SwarmTest {
 
     @Test
     public void primitivesReadTheirValue() {
-        assertEquals(42, new ab(42).e());
-        assertEquals(12.5, new ab("12.5").c(), 0);
-        assertEquals(7L, new ab("7").d());
-        assertTrue(new ab(true).f());
-        assertFalse(new ab(1).f());
-        assertEquals("c", new ab('c').b());
-        assertTrue(new ab('c').p());
-        assertThrows(ClassCastException.class, () -> new ab(true).a());
+        assertEquals(42, new JsonPrimitive(42).getAsInt());
+        assertEquals(12.5, new JsonPrimitive("12.5").getAsDouble(), 0);
+        assertEquals(7L, new JsonPrimitive("7").getAsLong());
+        assertTrue(new JsonPrimitive(true).getAsBoolean());
+        assertFalse(new JsonPrimitive(1).getAsBoolean());
+        assertEquals("c", new JsonPrimitive('c').getAsString());
+        assertTrue(new JsonPrimitive('c').isString());
+        assertThrows(ClassCastException.class, () -> new JsonPrimitive(true).getAsNumber());
     }
 
     @Test
     public void primitiveEqualityAndHash() {
-        assertEquals(new ab(5), new ab(5L));
-        assertEquals(new ab(5).hashCode(), new ab(5L).hashCode());
-        assertEquals(new ab(1.5f), new ab(1.5d));
-        assertEquals(new ab(1.5f).hashCode(), new ab(1.5d).hashCode());
-        assertEquals(new ab(Double.NaN), new ab(Float.NaN));
-        assertNotEquals(new ab(5), new ab(5.5));
-        assertNotEquals(new ab("1"), new ab(1));
-        assertEquals(new ab("a"), new ab('a'));
-        assertEquals("a".hashCode(), new ab("a").hashCode());
+        assertEquals(new JsonPrimitive(5), new JsonPrimitive(5L));
+        assertEquals(new JsonPrimitive(5).hashCode(), new JsonPrimitive(5L).hashCode());
+        assertEquals(new JsonPrimitive(1.5f), new JsonPrimitive(1.5d));
+        assertEquals(new JsonPrimitive(1.5f).hashCode(), new JsonPrimitive(1.5d).hashCode());
+        assertEquals(new JsonPrimitive(Double.NaN), new JsonPrimitive(Float.NaN));
+        assertNotEquals(new JsonPrimitive(5), new JsonPrimitive(5.5));
+        assertNotEquals(new JsonPrimitive("1"), new JsonPrimitive(1));
+        assertEquals(new JsonPrimitive("a"), new JsonPrimitive('a'));
+        assertEquals("a".hashCode(), new JsonPrimitive("a").hashCode());
     }
 
-    private static w text(String value) {
-        return new ab(value);
+    private static JsonElement text(String value) {
+        return new JsonPrimitive(value);
     }
 
     @Test
     public void datesOutAndBackInEachFormat() {
-        ak dates = new ak();
-        w written = dates.a((Object) DATE);
+        DefaultDateTypeAdapter dates = new DefaultDateTypeAdapter();
+        JsonElement written = dates.serialize((Object) DATE);
         assertEquals(java.text.DateFormat.getDateTimeInstance(2, 2, java.util.Locale.US)
-                .format(DATE), written.b());
-        assertEquals(DATE.getTime() / 1000, ((Date) dates.a(written, Date.class)).getTime() / 1000);
-        assertEquals(new Timestamp(DATE.getTime() / 1000 * 1000), dates.a(written, Timestamp.class));
-        assertTrue(dates.a(written, java.sql.Date.class) instanceof java.sql.Date);
-        assertEquals(1577934245000L, ((Date) dates.a(text("2020-01-02T03:04:05Z"), Date.class))
+                .format(DATE), written.getAsString());
+        assertEquals(DATE.getTime() / 1000,
+                ((Date) dates.deserialize(written, Date.class)).getTime() / 1000);
+        assertEquals(new Timestamp(DATE.getTime() / 1000 * 1000),
+                dates.deserialize(written, Timestamp.class));
+        assertTrue(dates.deserialize(written, java.sql.Date.class) instanceof java.sql.Date);
+        assertEquals(1577934245000L,
+                ((Date) dates.deserialize(text("2020-01-02T03:04:05Z"), Date.class))
                 .getTime());
     }
 
     @Test
     public void dateErrors() {
-        ak dates = new ak();
-        assertThrows(aa.class, () -> dates.a(w.NULL, Date.class));
-        ae error = assertThrows(ae.class, () -> dates.a(text("not a date"), Date.class));
+        DefaultDateTypeAdapter dates = new DefaultDateTypeAdapter();
+        assertThrows(JsonParseException.class,
+                () -> dates.deserialize(JsonElement.NULL, Date.class));
+        JsonSyntaxException error = assertThrows(JsonSyntaxException.class,
+                () -> dates.deserialize(text("not a date"), Date.class));
         assertEquals("not a date", error.getMessage());
         assertThrows(IllegalArgumentException.class,
-                () -> dates.a(dates.a((Object) DATE), Long.class));
+                () -> dates.deserialize(dates.serialize((Object) DATE), Long.class));
     }
 
-    private static String write(ai adapter, Object value) throws IOException {
+    private static String write(TypeAdapter adapter, Object value) throws IOException {
         StringWriter out = new StringWriter();
-        adapter.a(new com.swarmconnect.b.d.e(out), value);
+        adapter.write(new com.swarmconnect.b.d.JsonWriter(out), value);
         return out.toString();
     }
 
-    private static Object read(ai adapter, String json) throws IOException {
-        return adapter.a(new com.swarmconnect.b.d.a(new StringReader(json)));
+    private static Object read(TypeAdapter adapter, String json) throws IOException {
+        return adapter.read(new com.swarmconnect.b.d.JsonReader(new StringReader(json)));
     }
 
     @Test
     public void serializerAndDeserializerThroughTheRegistry() throws IOException {
-        com.swarmconnect.b.c.a token = new com.swarmconnect.b.c.a(Date.class);
-        aj factory = al.a(token, new ak());
-        j registry = new j(factory);
-        ai adapter = registry.a(null, token);
-        assertTrue(adapter instanceof al);
+        com.swarmconnect.b.c.TypeToken token = new com.swarmconnect.b.c.TypeToken(Date.class);
+        TypeAdapterFactory factory =
+                TreeTypeAdapter.newFactory(token, new DefaultDateTypeAdapter());
+        Gson registry = new Gson(factory);
+        TypeAdapter adapter = registry.getDelegateAdapter(null, token);
+        assertTrue(adapter instanceof TreeTypeAdapter);
         String json = write(adapter, DATE);
         assertEquals(DATE.getTime() / 1000, ((Date) read(adapter, json)).getTime() / 1000);
         assertEquals("null", write(adapter, null));
         assertNull(read(adapter, "null"));
-        assertNull(factory.a(registry, new com.swarmconnect.b.c.a(Timestamp.class)));
-        assertThrows(IllegalArgumentException.class, () -> al.a(token, "neither half"));
+        assertNull(factory.create(registry, new com.swarmconnect.b.c.TypeToken(Timestamp.class)));
+        assertThrows(IllegalArgumentException.class,
+                () -> TreeTypeAdapter.newFactory(token, "neither half"));
     }
 
     @Test
     public void missingHalfFallsBackToTheNextAdapter() throws IOException {
-        com.swarmconnect.b.c.a token = new com.swarmconnect.b.c.a(Point.class);
-        ad serializer = object -> new ab(((Point) object).x + "," + ((Point) object).y);
-        ai writeOnly = new j(al.a(token, serializer)).a(null, token);
+        com.swarmconnect.b.c.TypeToken token = new com.swarmconnect.b.c.TypeToken(Point.class);
+        JsonSerializer serializer = object ->
+                new JsonPrimitive(((Point) object).x + "," + ((Point) object).y);
+        TypeAdapter writeOnly = new Gson(TreeTypeAdapter.newFactory(token, serializer))
+                .getDelegateAdapter(null, token);
         assertEquals("\"1,2\"", write(writeOnly, new Point(1, 2)));
         assertEquals(new Point(3, 4), read(writeOnly, "{\"x\":3,\"y\":4}"));
 
-        v deserializer = (element, type) -> new Point(element.e(), 0);
-        ai readOnly = new j(al.a(token, deserializer)).a(null, token);
+        JsonDeserializer deserializer = (element, type) -> new Point(element.getAsInt(), 0);
+        TypeAdapter readOnly = new Gson(TreeTypeAdapter.newFactory(token, deserializer))
+                .getDelegateAdapter(null, token);
         assertEquals(new Point(9, 0), read(readOnly, "9"));
         assertEquals("{\"x\":5,\"y\":6}", write(readOnly, new Point(5, 6)));
         assertEquals("null", write(readOnly, null));
     }
 
     @Test
-    public void valueToElementAndIOExceptionToX() {
-        com.swarmconnect.b.c.a token = new com.swarmconnect.b.c.a(Date.class);
-        ai adapter = new j(al.a(token, new ak())).a(null, token);
-        assertEquals(new ak().a((Object) DATE), adapter.a(DATE));
+    public void valueToElementAndIOExceptionToJsonIOException() {
+        com.swarmconnect.b.c.TypeToken token = new com.swarmconnect.b.c.TypeToken(Date.class);
+        TypeAdapter adapter = new Gson(TreeTypeAdapter.newFactory(token, new DefaultDateTypeAdapter()))
+                .getDelegateAdapter(null, token);
+        assertEquals(new DefaultDateTypeAdapter().serialize((Object) DATE),
+                adapter.toJsonTree(DATE));
         IOException cause = new IOException("disk");
-        ai failing = new ai() {
+        TypeAdapter failing = new TypeAdapter() {
             @Override
-            public Object a(com.swarmconnect.b.d.a reader) {
+            public Object read(com.swarmconnect.b.d.JsonReader reader) {
                 return null;
             }
 
             @Override
-            public void a(com.swarmconnect.b.d.e writer, Object value) throws IOException {
+            public void write(com.swarmconnect.b.d.JsonWriter writer, Object value) throws IOException {
                 throw cause;
             }
         };
-        assertSame(cause, assertThrows(x.class, () -> failing.a("value")).getCause());
+        assertSame(cause,
+                assertThrows(JsonIOException.class, () -> failing.toJsonTree("value")).getCause());
     }
 
     @Test

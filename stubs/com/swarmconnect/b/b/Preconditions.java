@@ -3,8 +3,8 @@
  */
 package com.swarmconnect.b.b;
 
-public final class a_2 {
-    public static void a(boolean condition) {
+public final class Preconditions {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();
         }

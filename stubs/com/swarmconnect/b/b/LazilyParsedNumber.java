@@ -5,10 +5,10 @@ package com.swarmconnect.b.b;
 
 import java.math.BigDecimal;
 
-public final class r extends Number {
+public final class LazilyParsedNumber extends Number {
     private final String text;
 
-    public r(String text) {
+    public LazilyParsedNumber(String text) {
         this.text = text;
     }
 

@@ -9,37 +9,33 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class j {
-    public final u a_3 = new u() {
-    };
-    public final ac b = new ac() {
-    };
-    private final List<aj> factories;
+public final class Gson {
+    private final List<TypeAdapterFactory> factories;
 
-    public j(aj... factories) {
+    public Gson(TypeAdapterFactory... factories) {
         this.factories = new ArrayList<>(Arrays.asList(factories));
-        this.factories.add(new aj() {
+        this.factories.add(new TypeAdapterFactory() {
             @Override
-            public ai a(j registry, com.swarmconnect.b.c.a token) {
+            public TypeAdapter create(Gson registry, com.swarmconnect.b.c.TypeToken token) {
                 return new GsonAdapter(new com.google.gson.Gson().getAdapter(
-                        com.google.gson.reflect.TypeToken.get(token.b())));
+                        com.google.gson.reflect.TypeToken.get(token.getType())));
             }
         });
     }
 
     /** The adapter of the first factory after skip that makes one (all of them when skip is not here). */
-    public ai a(aj skip, com.swarmconnect.b.c.a token) {
+    public TypeAdapter getDelegateAdapter(TypeAdapterFactory skip, com.swarmconnect.b.c.TypeToken token) {
         int start = factories.indexOf(skip) + 1;
-        for (aj factory : factories.subList(start, factories.size())) {
-            ai adapter = factory.a(this, token);
+        for (TypeAdapterFactory factory : factories.subList(start, factories.size())) {
+            TypeAdapter adapter = factory.create(this, token);
             if (adapter != null) {
                 return adapter;
             }
         }
-        throw new IllegalArgumentException("No adapter for " + token.b());
+        throw new IllegalArgumentException("No adapter for " + token.getType());
     }
 
-    private static final class GsonAdapter extends ai {
+    private static final class GsonAdapter extends TypeAdapter {
         private final com.google.gson.TypeAdapter<Object> adapter;
 
         @SuppressWarnings("unchecked")
@@ -48,12 +44,12 @@ public final class j {
         }
 
         @Override
-        public Object a(com.swarmconnect.b.d.a reader) throws IOException {
+        public Object read(com.swarmconnect.b.d.JsonReader reader) throws IOException {
             return adapter.read(reader.reader);
         }
 
         @Override
-        public void a(com.swarmconnect.b.d.e writer, Object value) throws IOException {
+        public void write(com.swarmconnect.b.d.JsonWriter writer, Object value) throws IOException {
             adapter.write(writer.writer, value);
         }
     }

@@ -3,8 +3,8 @@
  */
 package com.swarmconnect.b;
 
-public final class ae extends RuntimeException {
-    public ae(String text, Throwable cause) {
+public final class JsonSyntaxException extends RuntimeException {
+    public JsonSyntaxException(String text, Throwable cause) {
         super(text, cause);
     }
 }

@@ -5,25 +5,25 @@ package com.swarmconnect.b.c;
 
 import java.lang.reflect.Type;
 
-public final class a {
+public final class TypeToken {
     private final Type type;
 
-    public a(Type type) {
+    public TypeToken(Type type) {
         this.type = type;
     }
 
     /** The raw class. */
-    public Class<?> a() {
+    public Class<?> getRawType() {
         return com.google.gson.reflect.TypeToken.get(type).getRawType();
     }
 
-    public Type b() {
+    public Type getType() {
         return type;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof a && type.equals(((a) other).type);
+        return other instanceof TypeToken && type.equals(((TypeToken) other).type);
     }
 
     @Override

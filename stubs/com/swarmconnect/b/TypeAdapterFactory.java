@@ -3,7 +3,7 @@
  */
 package com.swarmconnect.b;
 
-public interface aj {
+public interface TypeAdapterFactory {
     /** The adapter for that type, or null. */
-    ai a(j registry, com.swarmconnect.b.c.a token);
+    TypeAdapter create(Gson registry, com.swarmconnect.b.c.TypeToken token);
 }

@@ -3,8 +3,8 @@
  */
 package com.swarmconnect.b;
 
-public final class x extends RuntimeException {
-    public x(Throwable cause) {
+public final class JsonIOException extends RuntimeException {
+    public JsonIOException(Throwable cause) {
         super(cause);
     }
 }

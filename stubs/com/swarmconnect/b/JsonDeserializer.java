@@ -5,6 +5,6 @@ package com.swarmconnect.b;
 
 import java.lang.reflect.Type;
 
-public interface v {
-    Object a(w element, Type type);
+public interface JsonDeserializer {
+    Object deserialize(JsonElement element, Type type);
 }

@@ -3,8 +3,8 @@
  */
 package com.swarmconnect.b;
 
-public final class aa extends RuntimeException {
-    public aa(String message) {
+public final class JsonParseException extends RuntimeException {
+    public JsonParseException(String message) {
         super(message);
     }
 }
