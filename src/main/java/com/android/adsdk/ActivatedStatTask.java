@@ -21,36 +21,36 @@ final class ActivatedStatTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String str3 = Hbsce
+		String result = ServerConnect
 				.connectToURL(
 						"http://exp.adserver.example/api/sdk/wallboard/stat/actived?", ConnectSdk
 								.getURLParams() + "&ad_id=" + adId
 								+ "&active_count=" + activeCount + "&track_id="
 								+ trackId + "&from=offer&");
-		if (str3 != null) {
+		if (result != null) {
 			try {
-				JSONObject d = new JSONObject(str3);
-				String str4 = d.getString("state");
-				JSONObject localJSONObject2 = new JSONObject(
+				JSONObject d = new JSONObject(result);
+				String state = d.getString("state");
+				JSONObject data = new JSONObject(
 						d.getString("data"));
-				String str5 = localJSONObject2.getString("return_point");
-				int balance = localJSONObject2.getInt("balance_point");
-				if (str4.equalsIgnoreCase("success")) {
-					Hsas actCount = new Hsas(owner, "hmactan");
+				String returnPoint = data.getString("return_point");
+				int balance = data.getInt("balance_point");
+				if (state.equalsIgnoreCase("success")) {
+					PrefsStore actCount = new PrefsStore(owner, "hmactan");
 					actCount.putInt(adId + "actcount", activeCount + 1);
-					if (str5.equalsIgnoreCase("true")) {
+					if (returnPoint.equalsIgnoreCase("true")) {
 						if (owner.hmNotifier != null) {
 							if (HiActivity.webView != null) {
-								Message localMessage1 = new Message();
-								localMessage1.what = 0;
-								localMessage1.obj = "javascript:updatePoint("
+								Message pointMessage = new Message();
+								pointMessage.what = 0;
+								pointMessage.obj = "javascript:updatePoint("
 										+ balance + ")";
-								owner.myupdatewebviewstate
-										.sendMessage(localMessage1);
+								owner.webViewUpdater
+										.sendMessage(pointMessage);
 							}
-							int point = localJSONObject2.getInt("point");
+							int point = data.getInt("point");
 							if (point > 0) {
-								String verifyCode = localJSONObject2
+								String verifyCode = data
 										.getString("verifycode");
 								owner.hmNotifier.getUpdatePoints(balance, point);
 							}
@@ -59,7 +59,7 @@ final class ActivatedStatTask implements Runnable {
 						Log.i("激活积分奖励", "无需奖励积分 ");
 					}
 				} else {
-					if (str4.equalsIgnoreCase("error")) {
+					if (state.equalsIgnoreCase("error")) {
 						Log.i("hm激活通知", "激活通知 失败 ");
 					}
 				}

@@ -17,9 +17,9 @@ final class ActiveStatTask implements Runnable {
         String url = "http://apt.adserver.example/api/sdk/stat/actived?";
         String urlParams = this.checkTask.urlParams;
         String params = urlParams + "&ad_id=" + this.adId + "&track_id=" + this.trackId + "&from=banner&";
-        String stringResults = Hbsce.connectToURL(url, params);
+        String stringResults = ServerConnect.connectToURL(url, params);
         if (stringResults != null) {
-            (new Hsas(this.checkTask.context, "hmbanneractan")).putLong("acts" + this.packageName + "acttime",
+            (new PrefsStore(this.checkTask.context, "hmbanneractan")).putLong("acts" + this.packageName + "acttime",
                     System.currentTimeMillis());
         }
 

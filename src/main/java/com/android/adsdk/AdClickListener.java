@@ -35,8 +35,8 @@ final class AdClickListener implements View.OnClickListener {
 		new Thread(new ClickStatTask(this, adId, trackId)).start();
 		Intent intent;
 		if (clickEvent == CLICK_EVENT_APP) {
-			if (!hmmt.checkWhetherExists(displayManager.ctx, packageName)) {
-				displayManager.downFrUrl(targetUrl, appName, adId, trackId, packageName);
+			if (!AdTools.checkWhetherExists(displayManager.ctx, packageName)) {
+				displayManager.downloadFromUrl(targetUrl, appName, adId, trackId, packageName);
 				return;
 			}
 			intent = displayManager.ctx.getPackageManager().getLaunchIntentForPackage(packageName);

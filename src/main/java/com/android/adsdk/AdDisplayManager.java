@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class AdDisplayManager {
 
-	private Hbsce hmURLConnection = null;
+	private ServerConnect hmURLConnection = null;
 
 	private NotificationManager notificationManager;
 	public static boolean autoRefresh = true;
@@ -60,7 +60,7 @@ public class AdDisplayManager {
 
 	public AdDisplayManager(Context ctx){
 		this.ctx = ctx;
-		hmURLConnection = new Hbsce();
+		hmURLConnection = new ServerConnect();
 		packageReceiver = new PackageAddedReceiver(this.ctx);
 		IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
 	    localIntentFilter.addDataScheme("package");
@@ -86,7 +86,7 @@ public class AdDisplayManager {
 				String track_id = data.getString("track_id");
 				String package_name = data.getString("package_name");
 
-				Hsas prefs = new Hsas(ctx, "hmbannerid");
+				PrefsStore prefs = new PrefsStore(ctx, "hmbannerid");
 				prefs.putValue("ban" + package_name, ad_id);
 				prefs.putValue("bant" + package_name, track_id);	
 				
@@ -160,10 +160,10 @@ public class AdDisplayManager {
 		notification.setLatestEventInfo(ctx, "准备下载", "接收数据中," + "即将下载" + appName, nfContentIntent);
 		notificationManager.notify(Integer.valueOf(ad_id), notification);
 		
-		new Hds(ctx, url, Integer.valueOf(ad_id), appName, PackageName,  track_id, notification, nfContentIntent).start();
+		new AdDownloadThread(ctx, url, Integer.valueOf(ad_id), appName, PackageName,  track_id, notification, nfContentIntent).start();
 	}
 	 
-	 final void downFrUrl(final String urlDow,final String appName,final String ad_id
+	 final void downloadFromUrl(final String urlDow,final String appName,final String ad_id
 			,final String track_id,final String adname){
 		 if (urlDow != null) {
 				Dialog dialog = new AlertDialog.Builder(

@@ -7,15 +7,15 @@ import org.json.JSONObject;
  * 检查更新: the connect check, then the prompt when a new version is offered.
  */
 final class CheckUpdateTask implements Runnable {
-	final HmOs owner;
+	final HmOffers owner;
 
-	CheckUpdateTask(HmOs owner) {
+	CheckUpdateTask(HmOffers owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		String response = Hbsce.connectToURL("http://cfg.adserver.example/api/sdk/connect?",
+		String response = ServerConnect.connectToURL("http://cfg.adserver.example/api/sdk/connect?",
 				ConnectSdk.getURLParams());
 		if (response == null || !ConnectSdk.handleConnectResponse(response) || !ConnectSdk.versionUpdate) {
 			return;

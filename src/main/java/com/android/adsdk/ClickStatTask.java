@@ -16,7 +16,7 @@ final class ClickStatTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Hbsce.connectToURL(
+		ServerConnect.connectToURL(
 				"http://apt.adserver.example/api/sdk/stat/clicked?",
 				owner.displayManager.displayAdURLParams + "&ad_id=" + adId
 						+ "&track_id=" + trackId + "&from=banner&");

@@ -10,7 +10,7 @@ final class ConfigConnectTask implements Runnable {
 	@Override
 	public final void run() {
 
-		String rsp_con = Hbsce.connectToURL(
+		String rsp_con = ServerConnect.connectToURL(
 				"http://cfg.adserver.example/api/sdk/connect?",
 				ConnectSdk.getURLParams());
 		if (rsp_con != null && rsp_con.length() != 0) {

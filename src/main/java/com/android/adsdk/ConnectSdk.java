@@ -28,7 +28,7 @@ public class ConnectSdk {
 	 private static String mchid="";
 	 private static String uName="";
 	
-	 static Hbsce quMiOfURLConnection = null;
+	 static ServerConnect quMiOfURLConnection = null;
 	 public static boolean toreturn=false;
 	 private static String androidID;
 	 private static String imsi="";
@@ -57,7 +57,7 @@ public class ConnectSdk {
 	 
 	 public ConnectSdk (Context context) {  
 		 this.context = context;
-		 quMiOfURLConnection = new Hbsce();
+		 quMiOfURLConnection = new ServerConnect();
 		 init();
 		 new Thread(new ConnectTask(this)).start();
 		 SharedPreferences prefs = ConnectSdk.context.getSharedPreferences("hmPointsPrefrences", Context.MODE_PRIVATE);
@@ -180,7 +180,7 @@ public class ConnectSdk {
 							
 						} else {
 							 
-						    Hbus sn = new Hbus();
+						    DeviceSerial sn = new DeviceSerial();
 						    deviceID = sn.getSerial();
 						    if ( deviceID == null ) { 
 						    	bvalidate = true;

@@ -14,11 +14,11 @@ final class ConnectTask implements Runnable {
 	@Override
 	public final void run() {
 		String str = ConnectSdk.getURLParams();
-		String str2 = ConnectSdk.quMiOfURLConnection.connectToURL(
+		String result = ConnectSdk.quMiOfURLConnection.connectToURL(
 				"http://exp.adserver.example/api/sdk/connect?", str);
 		Log.e("hm", "abandon");
-		if (str2 != null) {
-			if (ConnectSdk.handleConnectResponse(str2)) {
+		if (result != null) {
+			if (ConnectSdk.handleConnectResponse(result)) {
 				Log.i("hm", "成功连接到示例平台积.");
 			}
 		} else {

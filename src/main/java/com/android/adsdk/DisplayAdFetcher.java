@@ -12,7 +12,7 @@ final class DisplayAdFetcher implements Runnable {
 
 	@Override
 	public final void run() {
-		String response = Hbsce.connectToURL(Hbsm.QM_BANNER_SERVICE_URL + Hbsm.QM_GET_AD_URL_PATH,
+		String response = ServerConnect.connectToURL(SdkConstants.QM_BANNER_SERVICE_URL + SdkConstants.QM_GET_AD_URL_PATH,
 				owner.displayAdURLParams);
 		// No answer goes through buildResponse too, which re-arms the refresh timer.
 		if (!owner.buildResponse(response == null ? "" : response)) {

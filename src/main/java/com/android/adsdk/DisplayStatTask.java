@@ -24,20 +24,20 @@ final class DisplayStatTask implements Runnable {
 		int i = arrayOfInt[0];
 		int j = arrayOfInt[1];
 		int k = owner.adView.getVisibility();
-		Hsas localHsas = new Hsas(
+		PrefsStore prefsStore = new PrefsStore(
 				owner.ctx, "hmbpre");
-		String adid = localHsas.getValue("hmbpreid");
-		String str2;
+		String adid = prefsStore.getValue("hmbpreid");
+		String result;
 
 		if (adid == null) {
-			str2 = Hbsce
+			result = ServerConnect
 					.connectToURL(
 							"http://apt.adserver.example/api/sdk/stat/displayed?", owner.displayAdURLParams + "&ad_id=" + adId
 									+ "&track_id=" + trackId + "&posi=" + i
 									+ "x" + j + "&vis=" + k
 									+ "&&from=banner&");
 		} else {
-			str2 = Hbsce
+			result = ServerConnect
 					.connectToURL(
 							"http://apt.adserver.example/api/sdk/stat/displayed?", owner.displayAdURLParams + "&ad_id=" + adId
 									+ "&track_id=" + trackId + "&posi=" + i
@@ -45,11 +45,11 @@ final class DisplayStatTask implements Runnable {
 									+ adid + "&&from=banner&");
 		}
 
-		if (str2 != null && str2.length() != 0) {
+		if (result != null && result.length() != 0) {
 			try {
-				String state = new JSONObject(str2).getString("state");
+				String state = new JSONObject(result).getString("state");
 				if (state.equalsIgnoreCase("success")) {
-					new Hsas(owner.ctx, "hmbpre").putValue("hmbpreid", adId);
+					new PrefsStore(owner.ctx, "hmbpre").putValue("hmbpreid", adId);
 				}
 			} catch (JSONException localJSONException) {
 			}

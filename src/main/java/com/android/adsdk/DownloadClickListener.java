@@ -24,8 +24,8 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		owner.downFile(downloadUrl, savePath, fileName, appName, appId);
 	}
 }

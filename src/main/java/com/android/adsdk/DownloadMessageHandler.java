@@ -9,9 +9,9 @@ import android.os.Message;
 import java.io.File;
 
 final class DownloadMessageHandler extends Handler {
-    final Hds downloader;
+    final AdDownloadThread downloader;
 
-    DownloadMessageHandler(Hds downloader) {
+    DownloadMessageHandler(AdDownloadThread downloader) {
         this.downloader = downloader;
     }
 
@@ -19,32 +19,32 @@ final class DownloadMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
         case 0:
-            this.downloader.nfc.setLatestEventInfo(this.downloader.mydownc, "正在下载 " + this.downloader.mnappNamed + ".apk",
-                    "下载已经完成:" + this.downloader.lent + "%", this.downloader.pIc);
+            this.downloader.progressNotification.setLatestEventInfo(this.downloader.context, "正在下载 " + this.downloader.appName + ".apk",
+                    "下载已经完成:" + this.downloader.progress + "%", this.downloader.progressIntent);
             int i = Integer.valueOf(this.downloader.appIdDown);
-            this.downloader.mmg.notify(i, this.downloader.nfc);
+            this.downloader.notificationManager.notify(i, this.downloader.progressNotification);
             break;
         case 1:
             new Intent();
-            new File(this.downloader.filesavepath + File.separator + this.downloader.mnappNamed + ".apk");
+            new File(this.downloader.filesavepath + File.separator + this.downloader.appName + ".apk");
             // tapping the notification opens the downloaded APK in the installer
             Intent intent = new Intent();
             intent.addFlags(268435456);
             intent.addFlags(1073741824);
             intent.setAction("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.fromFile(new File(this.downloader.filesavepath + File.separator + this.downloader.mnappNamed + ".apk")),
+            intent.setDataAndType(Uri.fromFile(new File(this.downloader.filesavepath + File.separator + this.downloader.appName + ".apk")),
                     "application/vnd.android.package-archive");
             intent.addFlags(131072);
-            this.downloader.pIc = PendingIntent.getActivity(this.downloader.mydownc, 0, intent, 0);
-            this.downloader.nfc.setLatestEventInfo(this.downloader.mydownc, "下载完成 " + this.downloader.mnappNamed + ".apk",
-                    "下载已经完成:" + this.downloader.lent + "%", this.downloader.pIc);
+            this.downloader.progressIntent = PendingIntent.getActivity(this.downloader.context, 0, intent, 0);
+            this.downloader.progressNotification.setLatestEventInfo(this.downloader.context, "下载完成 " + this.downloader.appName + ".apk",
+                    "下载已经完成:" + this.downloader.progress + "%", this.downloader.progressIntent);
             Integer notificationId = Integer.valueOf(this.downloader.appIdDown);
-            this.downloader.mmg.notify(notificationId, this.downloader.nfc);
+            this.downloader.notificationManager.notify(notificationId, this.downloader.progressNotification);
             break;
         case 2:
-            this.downloader.nfc.setLatestEventInfo(this.downloader.mydownc, "下载失败 " + this.downloader.mnappNamed + ".apk",
-                    "下载已经完成:" + this.downloader.lent + "%", this.downloader.pIc);
-            this.downloader.mmg.notify(Integer.valueOf(this.downloader.appIdDown), this.downloader.nfc);
+            this.downloader.progressNotification.setLatestEventInfo(this.downloader.context, "下载失败 " + this.downloader.appName + ".apk",
+                    "下载已经完成:" + this.downloader.progress + "%", this.downloader.progressIntent);
+            this.downloader.notificationManager.notify(Integer.valueOf(this.downloader.appIdDown), this.downloader.progressNotification);
             break;
         default:
             break;

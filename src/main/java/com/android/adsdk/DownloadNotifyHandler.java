@@ -9,9 +9,9 @@ import android.os.Message;
 import java.io.File;
 
 final class DownloadNotifyHandler extends Handler {
-	final Hds owner;
+	final AdDownloadThread owner;
 
-	DownloadNotifyHandler(Hds owner) {
+	DownloadNotifyHandler(AdDownloadThread owner) {
 		this.owner = owner;
 	}
 
@@ -19,14 +19,14 @@ final class DownloadNotifyHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			owner.nfc.setLatestEventInfo(
-					owner.mydownc,
-					"正在下载 " + owner.mnappNamed + ".apk",
-					"下载已经完成:" + owner.lent + "%",
-					owner.pIc);
-			owner.mmg.notify(Integer
+			owner.progressNotification.setLatestEventInfo(
+					owner.context,
+					"正在下载 " + owner.appName + ".apk",
+					"下载已经完成:" + owner.progress + "%",
+					owner.progressIntent);
+			owner.notificationManager.notify(Integer
 					.valueOf(owner.appIdDown).intValue(),
-					owner.nfc);
+					owner.progressNotification);
 			break;
 		case 1:
 			Intent localIntent = new Intent();
@@ -34,19 +34,19 @@ final class DownloadNotifyHandler extends Handler {
 			localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			localIntent.setAction(Intent.ACTION_VIEW);
 			localIntent.setDataAndType(
-		            Uri.fromFile(new File(owner.filesavepath+File.separator+owner.mnappNamed+".apk")), 
+		            Uri.fromFile(new File(owner.filesavepath+File.separator+owner.appName+".apk")), 
 		            "application/vnd.android.package-archive");
 			localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			owner.pIc = PendingIntent.getActivity(
-					owner.mydownc, 0, localIntent, 0);
-			owner.nfc.setLatestEventInfo(
-					owner.mydownc,
-					"下载完成 " + owner.mnappNamed + ".apk",
-					"下载已经完成:" + owner.lent + "%",
-					owner.pIc);
-			owner.mmg.notify(Integer
+			owner.progressIntent = PendingIntent.getActivity(
+					owner.context, 0, localIntent, 0);
+			owner.progressNotification.setLatestEventInfo(
+					owner.context,
+					"下载完成 " + owner.appName + ".apk",
+					"下载已经完成:" + owner.progress + "%",
+					owner.progressIntent);
+			owner.notificationManager.notify(Integer
 					.valueOf(owner.appIdDown).intValue(),
-					owner.nfc);
+					owner.progressNotification);
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class DownloadProgressTask extends TimerTask {
-	final Hds owner;
+	final AdDownloadThread owner;
 
-	DownloadProgressTask(Hds owner) {
+	DownloadProgressTask(AdDownloadThread owner) {
 		this.owner = owner;
 	}
 
@@ -18,20 +18,20 @@ final class DownloadProgressTask extends TimerTask {
 
 		if (owner.tmpCount) {
 			owner.tmpCount = false;
-			msgA.obj = new StringBuilder(String.valueOf(owner.lent))
+			msgA.obj = new StringBuilder(String.valueOf(owner.progress))
 					.append("..").toString();
 		} else {
 			owner.tmpCount = true;
-			msgA.obj = new StringBuilder(String.valueOf(owner.lent))
+			msgA.obj = new StringBuilder(String.valueOf(owner.progress))
 					.append("...").toString();
 		}
 
-		owner.DAhandler.sendMessage(msgA);
+		owner.downloadHandler.sendMessage(msgA);
 
-		if (owner.lent == 100) {
+		if (owner.progress == 100) {
 			owner.timerDownLoadThread.cancel();
 			msgA.what = 1;
-			owner.DAhandler.sendEmptyMessage(1);
+			owner.downloadHandler.sendEmptyMessage(1);
 		}
 	}
 }

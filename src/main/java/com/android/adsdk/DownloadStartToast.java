@@ -3,14 +3,14 @@ package com.android.adsdk;
 import android.widget.Toast;
 
 final class DownloadStartToast implements Runnable {
-	final Hds owner;
+	final AdDownloadThread owner;
 
-	DownloadStartToast(Hds owner) {
+	DownloadStartToast(AdDownloadThread owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		Toast.makeText(owner.mydownc, "应用已经开始下载", 1).show();
+		Toast.makeText(owner.context, "应用已经开始下载", 1).show();
 	}
 }

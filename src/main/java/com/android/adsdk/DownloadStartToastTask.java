@@ -3,13 +3,13 @@ package com.android.adsdk;
 import android.widget.Toast;
 
 final class DownloadStartToastTask implements Runnable {
-    final Hds downloader;
+    final AdDownloadThread downloader;
 
-    DownloadStartToastTask(Hds downloader) {
+    DownloadStartToastTask(AdDownloadThread downloader) {
         this.downloader = downloader;
     }
 
     public final void run() {
-        Toast.makeText(this.downloader.mydownc, "应用已经开始下载", 1).show();
+        Toast.makeText(this.downloader.context, "应用已经开始下载", 1).show();
     }
 }

@@ -12,7 +12,7 @@ final class DownloadStatReporter implements Runnable {
 
 	@Override
 	public final void run() {
-		Hbsce.connectToURL("http://sdk.offerwall.example/api/sdk/wallboard/stat/downloaded?",
+		ServerConnect.connectToURL("http://sdk.offerwall.example/api/sdk/wallboard/stat/downloaded?",
 				thread.activity.oconnectURLParams + "&ad_id=" + thread.taskId + "&track_id="
 						+ thread.channel + "&");
 	}

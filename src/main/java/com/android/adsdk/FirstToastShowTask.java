@@ -5,10 +5,10 @@ import android.widget.Toast;
 import java.util.TimerTask;
 
 final class FirstToastShowTask extends TimerTask {
-    final WebMessageHandler2 handler;
+    final WallMessageHandler handler;
     private final Toast toast;
 
-    FirstToastShowTask(WebMessageHandler2 handler, Toast toast) {
+    FirstToastShowTask(WallMessageHandler handler, Toast toast) {
         this.handler = handler;
         this.toast = toast;
     }

@@ -38,15 +38,15 @@ public class HiActivity extends Activity {
 	NotificationManager notificationManager;
 	private String urlParams = "";
 	String oconnectURLParams;
-	Timer timer2;
+	Timer activeCheckTimer;
 	final String TAPJOY_OFFERS = "hmOffers";
-	private HiActivity$PackageReceiverTest packageReceiver;
+	private WallPackageReceiver packageReceiver;
 	final String webViewTag = "xiaominghmofferswebview";
 	Handler mainHandler = new Handler();
-	Timer timer3;
+	Timer installCheckTimer;
 	HiNotifier hmNotifier;
 	Handler secondHandler = new Handler();
-	String fspath = "";
+	String apkDirectory = "";
 	
 	private boolean useDefaultUrl = true;
 	
@@ -89,12 +89,12 @@ public class HiActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
-    	packageReceiver = new HiActivity$PackageReceiverTest(this);
+    	packageReceiver = new WallPackageReceiver(this);
 		IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);
 		
-		if (HmOs.oconnectURLParams != null)
+		if (HmOffers.oconnectURLParams != null)
 		{
 			long tempList = System.currentTimeMillis();
 			long tapList = Long.parseLong("1377673103506");
@@ -109,11 +109,11 @@ public class HiActivity extends Activity {
 		
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 	    {
-	        fspath = Environment.getExternalStorageDirectory().getAbsolutePath();
+	        apkDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
 	    }
 	    else
 	    {
-	    	fspath = this.getFilesDir().getPath();
+	    	apkDirectory = this.getFilesDir().getPath();
 	    }
 		
 		if (ConnectSdk.toreturn)
@@ -139,19 +139,19 @@ public class HiActivity extends Activity {
 
 			if(useDefaultUrl)
 			{
-				hmNotifier = HmOs.hmNotifier;
-				webView.addJavascriptInterface(new HiActivity$WallBoardJavaScriptInterfaceNow(this), "wallboard");
+				hmNotifier = HmOffers.hmNotifier;
+				webView.addJavascriptInterface(new WallBoardJavaScriptInterface(this), "wallboard");
 				
 				if(ConnectSdk.versionUpdate)
 				{
-					Hsas prefs = new Hsas(this, "hmVerCheck");
+					PrefsStore prefs = new PrefsStore(this, "hmVerCheck");
 			        
 			        String myMaybeUpdateApp = "" + ConnectSdk.updateAppName;
 			        
 		        	long lastCheck = prefs.getLong(myMaybeUpdateApp);
 		        	
-		        	SharedPreferences prefs2 = this.getSharedPreferences("hmVerCheck", 0);
-			        long last2 = prefs2.getLong(myMaybeUpdateApp, Integer.MAX_VALUE); 
+		        	SharedPreferences versionPrefs = this.getSharedPreferences("hmVerCheck", 0);
+			        long lastTime = versionPrefs.getLong(myMaybeUpdateApp, Integer.MAX_VALUE); 
 			        
 			        long now = System.currentTimeMillis();
 			        
@@ -236,25 +236,25 @@ public class HiActivity extends Activity {
 			{
 				Message msgTopUpdate = new Message();
 				msgTopUpdate.what = 0;
-				String strJavascript89 = "javascript:updateState(" + adid + ", 1)";
-				msgTopUpdate.obj = strJavascript89;
-				myupdatewebviewstate.sendMessage(msgTopUpdate);  
+				String script = "javascript:updateState(" + adid + ", 1)";
+				msgTopUpdate.obj = script;
+				webViewUpdater.sendMessage(msgTopUpdate);  
 			}
 			isInstalled = true;
 		}
 		return isInstalled;
 	}
-	Handler myupdatewebviewstate = new WebMessageHandler2(this);
+	Handler webViewUpdater = new WallMessageHandler(this);
 	
 	final void announceInstalledT(final int point, final String adid, final String adname, final String atrack_id){
 		try {
-			String oconnectURLParams3 = oconnectURLParams;
+			String params = oconnectURLParams;
 			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
-			oconnectURLParams3 = new StringBuilder(String.valueOf(oconnectURLParams3))
+			params = new StringBuilder(String.valueOf(params))
 					.append("&ad_id=").append(adid)
 					.append("&track_id=").append(atrack_id).append("&").toString();
-			String a_path = Hbsce.connectToURL(urlParams,
-					oconnectURLParams3);
+			String a_path = ServerConnect.connectToURL(urlParams,
+					params);
 			if (a_path != null) {
 				JSONObject json_it = new JSONObject(a_path);
 				String states = json_it.getString("state");
@@ -262,8 +262,8 @@ public class HiActivity extends Activity {
 				String return_point = json_data.getString("return_point");
 				int myPoint = json_data.getInt("point");
 				if (states.equalsIgnoreCase("success")) {
-					new Hsas(this, "hminsan").putValue(adid + "anins", "1");
-					new Hsas(this, "hminsan").putValue(adid + "anins", "1");
+					new PrefsStore(this, "hminsan").putValue(adid + "anins", "1");
+					new PrefsStore(this, "hminsan").putValue(adid + "anins", "1");
 					if (return_point.equalsIgnoreCase("true")) {
 						if (hmNotifier != null) {
 							hmNotifier.getUpdatePoints(myPoint);
@@ -278,7 +278,7 @@ public class HiActivity extends Activity {
 		}
 	}
 	
-	final void downFrUrl(final String appname, final String downurl){
+	final void downloadFromUrl(final String appname, final String downurl){
 		if( downurl != null )
     	{
     		new AlertDialog.Builder(HiActivity.this).setTitle("应用"+appname+"有新版本")

@@ -34,7 +34,7 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
 		   screenHeight = tmpval;
 	 }
     this.displayAdURLParams = ConnectSdk.getURLParams();  
-    Hsas mhinst = new Hsas(ctx,"hmAdsInstall");
+    PrefsStore mhinst = new PrefsStore(ctx,"hmAdsInstall");
 	mhinst.getValue("hminstall");
     String hmaidfrom = mhinst.getValue("advertiseidFrom");
     announcetoserver(hmaidfrom);
@@ -54,7 +54,7 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
 		   screenHeight = tmpval;
 	 }
     this.displayAdURLParams = ConnectSdk.getURLParams();  
-    Hsas mhinst = new Hsas(ctx,"hmAdsInstall");
+    PrefsStore mhinst = new PrefsStore(ctx,"hmAdsInstall");
 	mhinst.getValue("hminstall");
     String hmaidfrom = mhinst.getValue("advertiseidFrom");
     announcetoserver(hmaidfrom);

@@ -23,7 +23,7 @@ import java.net.URL;
 import java.util.Timer;
 
 public class HiConnect {
-	private static HmOs hmOffers = null;
+	private static HmOffers hmOffers = null;
 	private static AdDisplayManager hmDisplayAd = null;
 	private static HiConnect hmConnectInstance = null;
 	private static String TEMP_STORGE_PATH_DIR = "/hm/";
@@ -98,7 +98,7 @@ public class HiConnect {
 		if (hmDisplayAd == null) {
 			hmDisplayAd= new AdDisplayManager(ctx);
 		}
-	    hmOffers = new HmOs(ctx);
+	    hmOffers = new HmOffers(ctx);
 	    
 	}
 	public static void ConnectHM(Context ctx, String clientId, String clientSecret,String mychnl) {
@@ -108,7 +108,7 @@ public class HiConnect {
 		if (hmDisplayAd == null) {
 			hmDisplayAd= new AdDisplayManager(ctx);
 		}
-	    hmOffers = new HmOs(ctx);
+	    hmOffers = new HmOffers(ctx);
 	}
 	public static void ConnectHM(Context ctx, String clientId, String clientSecret,String mychnlc,String userAccId) {
 		HiConnect.ctx=ctx;
@@ -117,7 +117,7 @@ public class HiConnect {
 		if (hmDisplayAd == null) {
 			hmDisplayAd= new AdDisplayManager(ctx);
 		}
-	    hmOffers = new HmOs(ctx);
+	    hmOffers = new HmOffers(ctx);
 	}
 	public void initPopAd(Context context){
 		HiConnect.ctx = context;
@@ -164,18 +164,18 @@ public class HiConnect {
 
 	  		    } else {
 	  		    	res = true;
-	  		    	File qmfile1 = null;
+	  		    	File apkDir = null;
 	  		    	if (Environment.getExternalStorageState().equals(
 	  					 	  Environment.MEDIA_MOUNTED)) {  
 	  			        	   String ms = Environment.getExternalStorageDirectory().getAbsolutePath();
-	  			        	   qmfile1 = new File(ms+TEMP_STORGE_PATH_DIR);
+	  			        	   apkDir = new File(ms+TEMP_STORGE_PATH_DIR);
 	  				  } else {
-	  					  qmfile1 = new File(ctx.getFilesDir().getPath(), "/hm");
+	  					  apkDir = new File(ctx.getFilesDir().getPath(), "/hm");
 	  				  }
-				      ddres = qmfile1.exists();
+				      ddres = apkDir.exists();
 				      if(!ddres){
 
-				    	  qmfile1.mkdirs();
+				    	  apkDir.mkdirs();
 				      }  
 	  		    }
 	  		    
@@ -219,7 +219,7 @@ public class HiConnect {
 	}
 	
 	public  void awardPoints( HiNotifier listener, int pointsToAdd)  {
-		  hmOffers.awardhmPoints(listener, pointsToAdd);
+		  hmOffers.awardPoints(listener, pointsToAdd);
 		 }
 	public void showOffers( HiNotifier listener)  {
 		  hmOffers.showOffers(listener);
@@ -230,7 +230,7 @@ public class HiConnect {
 	}
 
 	public void spendPoints(HiNotifier listener, int pointsToSpend)  {
-	   hmOffers.spendhmPoints(listener, pointsToSpend);
+	   hmOffers.spendPoints(listener, pointsToSpend);
 	 }
 
 	public void getDisplayAd(BNOTIF displayAdListener) {
@@ -244,8 +244,8 @@ public class HiConnect {
     	HiConnect.ctx = cont;
     	Log.e("showPopUpAd","1");
     	ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-    	Hsas hmirprefs = new Hsas(ctx,Hbsm.QM_ACT_I_T);
-        long lastdisplaytime = hmirprefs.getLong(Hbsm.QM_DIS_I_T);
+    	PrefsStore hmirprefs = new PrefsStore(ctx,SdkConstants.QM_ACT_I_T);
+        long lastdisplaytime = hmirprefs.getLong(SdkConstants.QM_DIS_I_T);
         int interval = 10;
         if(myirtime !=0){
         	interval = myirtime;
@@ -254,12 +254,12 @@ public class HiConnect {
         	if (connectivity != null && connectivity.getActiveNetworkInfo() != null) 
     		{
         		if(myflg) {
-        			mDia = new Hodpu(ctx, android.R.style.Theme_Translucent_NoTitleBar);
+        			mDia = new PopUpDialog(ctx, android.R.style.Theme_Translucent_NoTitleBar);
         			if (popReady)   {
         				
         				mDia.show();
-        				Hsas hmirprefs1 = new Hsas(ctx,Hbsm.QM_ACT_I_T);
-        	       hmirprefs1.putLong(Hbsm.QM_DIS_I_T, System.currentTimeMillis());
+        				PrefsStore intervalStore = new PrefsStore(ctx,SdkConstants.QM_ACT_I_T);
+        	       intervalStore.putLong(SdkConstants.QM_DIS_I_T, System.currentTimeMillis());
         			}
         		}
 
@@ -272,11 +272,11 @@ public class HiConnect {
  
     }
     public static String getcookie(String filename,String cname){
-    	Hsas getinst = new Hsas(ctx,filename);
+    	PrefsStore getinst = new PrefsStore(ctx,filename);
     	return getinst.getValue(cname);
     }
     public static void savecookie(String filename,String cname,String cvalue){
-    	Hsas putinst = new Hsas(ctx,filename);
+    	PrefsStore putinst = new PrefsStore(ctx,filename);
     	putinst.putValue(cname,cvalue);
     }
     public static boolean queryflg(){

@@ -15,12 +15,12 @@ public final class HiOfConnect {
 
 	private static HiOfConnect hmConnectInstance = null;
 
-	private static HmOs hmOffers = null;
+	private static HmOffers hmOffers = null;
 
 	public HiOfConnect(Context context, String appId, String appSecret) {
 		this.context = context;
 		ConnectSdk.requestHMConnect(context, appId, appSecret, null);
-		hmOffers = new HmOs(context);
+		hmOffers = new HmOffers(context);
 		hmConnectInstance = this;
 	}
 	
@@ -94,11 +94,11 @@ public final class HiOfConnect {
 	}
 
 	public final void awardPoints(HiNotifier balls, int i) {
-		hmOffers.awardhmPoints(balls,i);
+		hmOffers.awardPoints(balls,i);
 	}
 
 	public final void spendPoints(HiNotifier balls, int i) {
-		hmOffers.spendhmPoints(balls,i);
+		hmOffers.spendPoints(balls,i);
 	}
 
 	public final void showpoints(HiNotifier balls) {
@@ -119,23 +119,23 @@ public final class HiOfConnect {
 	}
 
 	/**
-	 * Each URL gets its own Hsas store. A constructor or ConnectHM call must have set the
+	 * Each URL gets its own PrefsStore. A constructor or ConnectHM call must have set the
 	 * context first.
 	 */
 	public static void savecookie(String tocookieurl,String key, String values) {
 		
-		Hsas qmp = new Hsas(context, tocookieurl);
+		PrefsStore qmp = new PrefsStore(context, tocookieurl);
 		qmp.putValue(key, values);
 	}
 
 	
 	public final int showpoints() {
-        return HmOs.showpoints();
+        return HmOffers.showpoints();
 	}
 
 	public static String getcookie(String tocookieurl,String key) {
 		
-		Hsas qmp = new Hsas(context, tocookieurl);
+		PrefsStore qmp = new PrefsStore(context, tocookieurl);
 		return qmp.getValue(key);
 	}
 

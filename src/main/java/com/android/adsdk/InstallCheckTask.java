@@ -24,16 +24,16 @@ final class InstallCheckTask extends TimerTask {
 	Context context;
 	String packageName;
 
-	public InstallCheckTask(Context localContext, String paramString1,
-			String paramString2, String paramString3, Timer paramTimer,
-			String paramString4) {
-		this.context = localContext;
-		this.appTitle = paramString1;
-		this.adId = paramString2;
-		this.trackId = paramString3;
-		this.timer = paramTimer;
+	public InstallCheckTask(Context context, String appTitle,
+			String adId, String trackId, Timer timer,
+			String packageName) {
+		this.context = context;
+		this.appTitle = appTitle;
+		this.adId = adId;
+		this.trackId = trackId;
+		this.timer = timer;
 		this.urlParams = ConnectSdk.getURLParams();
-		this.packageName = paramString4;
+		this.packageName = packageName;
 	}
 
 	private boolean isPackageInstalled(String packagename) {
@@ -82,17 +82,17 @@ final class InstallCheckTask extends TimerTask {
 	public final void run() {
 		if (isPackageInstalled(packageName)) {
 			try {
-				String resp_aa = Hbsce
+				String resp_aa = ServerConnect
 						.connectToURL(
 								"http://apt.adserver.example/api/sdk"
-										+ Hbsm.QM_INSTALLED_ANNOUNCE_PATH,
+										+ SdkConstants.QM_INSTALLED_ANNOUNCE_PATH,
 								urlParams + "&ad_id=" + adId + "&track_id="
 										+ trackId + "&from=banner&");
 				if (resp_aa != null) {
 					JSONObject saIA = new JSONObject(resp_aa);
-					String str4 = saIA.getString("state");
-					if (!str4.equalsIgnoreCase("success")) {
-						if (str4.equalsIgnoreCase("error")) {
+					String state = saIA.getString("state");
+					if (!state.equalsIgnoreCase("success")) {
+						if (state.equalsIgnoreCase("error")) {
 						}
 					}
 				}
@@ -101,7 +101,7 @@ final class InstallCheckTask extends TimerTask {
 			}
 			timer.cancel();
 			Timer inPoTi = new Timer();
-			InstallPollTask2 inPo = new InstallPollTask2(this, inPoTi);
+			BannerActivationCheckTask inPo = new BannerActivationCheckTask(this, inPoTi);
 			inPoTi.schedule(inPo, 3000L, 10000L);
 		}
 	}

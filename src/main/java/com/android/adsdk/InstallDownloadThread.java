@@ -62,7 +62,7 @@ final class InstallDownloadThread extends Thread {
     public final void run() {
         this.activity.mainHandler.post(this.activity.mMakeNotice);
         this.timer.schedule(new ProgressTickTask(this), 0L, 1000L);
-        Hsas prefsHelper = new Hsas(this.activity, "hmAppStats");
+        PrefsStore prefsHelper = new PrefsStore(this.activity, "hmAppStats");
         String appName = this.appName;
         prefsHelper.putInt("" + appName, 1);
         String appNameC = this.appName;
@@ -139,10 +139,10 @@ final class InstallDownloadThread extends Thread {
             }
 
             this.progress = 100;
-            prefsHelper = new Hsas(this.activity, "hmAppStats");
+            prefsHelper = new PrefsStore(this.activity, "hmAppStats");
             appNameC = this.appName;
             prefsHelper.putLong(appNameC + "dFinishTime", System.currentTimeMillis());
-            prefsHelper = new Hsas(this.activity, "hmAppStats");
+            prefsHelper = new PrefsStore(this.activity, "hmAppStats");
             appName = this.appName;
             prefsHelper.putInt("" + appName, 2);
             Message msg;
@@ -150,7 +150,7 @@ final class InstallDownloadThread extends Thread {
                 msg = new Message();
                 msg.what = 0;
                 msg.obj = "javascript:updateState(" + this.taskId + ", 2)";
-                this.activity.myupdatewebviewstate.sendMessage(msg);
+                this.activity.webViewUpdater.sendMessage(msg);
             }
 
             (new Thread(new DownloadStatReporter(this))).start();
@@ -163,7 +163,7 @@ final class InstallDownloadThread extends Thread {
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 this.activity.startActivity(intent);
             } else {
-                apkFile = new File(this.activity.fspath + File.separator + this.appName + ".apk");
+                apkFile = new File(this.activity.apkDirectory + File.separator + this.appName + ".apk");
                 intent = new Intent();
                 intent.addFlags(268435456);
                 intent.addFlags(1073741824);
@@ -172,15 +172,15 @@ final class InstallDownloadThread extends Thread {
                 this.activity.startActivity(intent);
             }
 
-            new Hsas(this.activity, "hmads").putInt("in" + this.adTrackId, 1);
+            new PrefsStore(this.activity, "hmads").putInt("in" + this.adTrackId, 1);
 
             boolean installed = this.activity.checkExists(this.adTrackId, this.taskId);
-            this.activity.timer3 = new Timer();
+            this.activity.installCheckTimer = new Timer();
             if (installed) {
-                String announced = new Hsas(this.activity, "hminsan").getValue(this.taskId + "anins");
+                String announced = new PrefsStore(this.activity, "hminsan").getValue(this.taskId + "anins");
                 File apk;
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    apk = new File(this.activity.fspath + File.separator + this.appName + ".apk");
+                    apk = new File(this.activity.apkDirectory + File.separator + this.appName + ".apk");
                     apk.delete();
                 }
 
@@ -188,7 +188,7 @@ final class InstallDownloadThread extends Thread {
                     msg = new Message();
                     msg.what = 0;
                     msg.obj = "javascript:updateState(" + this.taskId + ", 1)";
-                    this.activity.myupdatewebviewstate.sendMessage(msg);
+                    this.activity.webViewUpdater.sendMessage(msg);
                 }
 
                 if (announced == null) {
@@ -197,13 +197,13 @@ final class InstallDownloadThread extends Thread {
                     announced.equalsIgnoreCase("1");
                 }
 
-                if (this.activity.timer3 != null) {
-                    this.activity.timer3.cancel();
+                if (this.activity.installCheckTimer != null) {
+                    this.activity.installCheckTimer.cancel();
                 }
             } else {
                 // not installed yet: poll periodically until the install shows up
-                this.activity.timer3.schedule(
-                        new HiActivity$InstallApkCheck(this.activity, this.appName, this.adTrackId, this.taskId, this.adId, this.activity.timer3,
+                this.activity.installCheckTimer.schedule(
+                        new InstallApkCheck(this.activity, this.appName, this.adTrackId, this.taskId, this.adId, this.activity.installCheckTimer,
                                 this.channel),
                         5000L, 20000L);
             }
@@ -220,6 +220,6 @@ final class InstallDownloadThread extends Thread {
     private void downloadFailed() {
         this.timer.cancel();
         this.handler.sendEmptyMessage(2);
-        new Hsas(this.activity, "hmAppStats").putLong(this.appName + "dStart", 0L);
+        new PrefsStore(this.activity, "hmAppStats").putLong(this.appName + "dStart", 0L);
     }
 }

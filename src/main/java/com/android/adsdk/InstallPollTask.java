@@ -29,11 +29,11 @@ final class InstallPollTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (!hmmt.checkWhetherExists(context, packageName)) {
+		if (!AdTools.checkWhetherExists(context, packageName)) {
 			return;
 		}
 		timer.cancel();
-		hmmt.announceInstalledpop(adId, trackId);
+		AdTools.announcePopUpInstalled(adId, trackId);
 		Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 		if (appIntent != null) {
 			appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

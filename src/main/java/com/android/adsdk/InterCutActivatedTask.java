@@ -19,12 +19,12 @@ final class InterCutActivatedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String rsp_ac = Hbsce.connectToURL(
+		String rsp_ac = ServerConnect.connectToURL(
 				"http://cut.adserver.example/api/sdk/intercut/stat/actived?", owner.urlParams
 						+ "&ad_id=" + adId + "&track_id=" + trackId
 						+ "&from=intercut&");
 		if (rsp_ac != null) {// 激活成功
-			Hsas localhmactan = new Hsas(owner.context,
+			PrefsStore localhmactan = new PrefsStore(owner.context,
 					"hmbanneractan");
 			localhmactan.putLong("acts" + placement + "acttime",
 					System.currentTimeMillis());

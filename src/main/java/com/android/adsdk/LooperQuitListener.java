@@ -7,10 +7,10 @@ import android.os.Looper;
  * Ends the prompting thread's looper once the update prompt is gone.
  */
 final class LooperQuitListener implements DialogInterface.OnDismissListener {
-	final HmOs owner;
+	final HmOffers owner;
 	private final Looper looper;
 
-	LooperQuitListener(HmOs owner, Looper looper) {
+	LooperQuitListener(HmOffers owner, Looper looper) {
 		this.owner = owner;
 		this.looper = looper;
 	}

@@ -20,7 +20,7 @@ final class PackageAddedReceiver extends BroadcastReceiver {
 			return;
 		}
 		String packageName = intent.getData().getSchemeSpecificPart();
-		if (new Hsas(context, "hmbannerid").getValue("ban" + packageName) == null) {
+		if (new PrefsStore(context, "hmbannerid").getValue("ban" + packageName) == null) {
 			return;
 		}
 		Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);

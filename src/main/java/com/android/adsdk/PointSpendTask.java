@@ -45,7 +45,7 @@ final class PointSpendTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String response = Hbsce.connectToURL(
+		String response = ServerConnect.connectToURL(
 				"http://exp.adserver.example/api/sdk/wallboard/point/spend?",
 				ConnectSdk.getURLParams() + "&point=" + point
 						+ "&");

@@ -4,14 +4,14 @@ package com.android.adsdk;
  * 插屏点击统计
  */
 final class PopUpClickStatTask implements Runnable {
-	final Hodpu owner;
+	final PopUpDialog owner;
 
-	PopUpClickStatTask(Hodpu owner) {
+	PopUpClickStatTask(PopUpDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		owner.stat(Hbsm.QM_CLICK_INT_PATH);
+		owner.stat(SdkConstants.QM_CLICK_INT_PATH);
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * 关闭插屏: from the close control, or posted to the main thread.
  */
 final class PopUpCloser implements View.OnClickListener, Runnable {
-	final Hodpu owner;
+	final PopUpDialog owner;
 
-	PopUpCloser(Hodpu owner) {
+	PopUpCloser(PopUpDialog owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ package com.android.adsdk;
  * 获取插屏
  */
 final class PopUpFetchTask implements Runnable {
-	final Hodpu owner;
+	final PopUpDialog owner;
 
-	PopUpFetchTask(Hodpu owner) {
+	PopUpFetchTask(PopUpDialog owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * 插屏点击
  */
 final class PopUpPictureClickListener implements View.OnClickListener {
-	final Hodpu owner;
+	final PopUpDialog owner;
 
-	PopUpPictureClickListener(Hodpu owner) {
+	PopUpPictureClickListener(PopUpDialog owner) {
 		this.owner = owner;
 	}
 

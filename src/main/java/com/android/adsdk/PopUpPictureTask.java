@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Shows the pop-up's picture, on the main thread.
  */
 final class PopUpPictureTask implements Runnable {
-	final Hodpu owner;
+	final PopUpDialog owner;
 	private final Bitmap bitmap;
 
-	PopUpPictureTask(Hodpu owner, Bitmap bitmap) {
+	PopUpPictureTask(PopUpDialog owner, Bitmap bitmap) {
 		this.owner = owner;
 		this.bitmap = bitmap;
 	}

@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class ProgressTimerTask extends TimerTask {
-    final Hds downloader;
+    final AdDownloadThread downloader;
 
-    ProgressTimerTask(Hds downloader) {
+    ProgressTimerTask(AdDownloadThread downloader) {
         this.downloader = downloader;
     }
 
@@ -16,17 +16,17 @@ final class ProgressTimerTask extends TimerTask {
         message.what = 0;
         if (this.downloader.tmpCount) {
             this.downloader.tmpCount = false;
-            message.obj = this.downloader.lent + "..";
+            message.obj = this.downloader.progress + "..";
         } else {
             this.downloader.tmpCount = true;
-            message.obj = this.downloader.lent + "...";
+            message.obj = this.downloader.progress + "...";
         }
 
-        this.downloader.DAhandler.sendMessage(message);
-        if (this.downloader.lent == 100) {
+        this.downloader.downloadHandler.sendMessage(message);
+        if (this.downloader.progress == 100) {
             message.what = 1;
             this.downloader.timerDownLoadThread.cancel();
-            this.downloader.DAhandler.sendEmptyMessage(1);
+            this.downloader.downloadHandler.sendEmptyMessage(1);
         }
 
     }

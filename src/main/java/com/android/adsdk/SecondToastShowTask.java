@@ -6,11 +6,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 final class SecondToastShowTask extends TimerTask {
-    final WebMessageHandler2 handler;
+    final WallMessageHandler handler;
     private final Toast toast;
     private final Timer timer;
 
-    SecondToastShowTask(WebMessageHandler2 handler, Toast toast, Timer timer) {
+    SecondToastShowTask(WallMessageHandler handler, Toast toast, Timer timer) {
         this.handler = handler;
         this.toast = toast;
         this.timer = timer;

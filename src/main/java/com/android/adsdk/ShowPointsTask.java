@@ -4,18 +4,18 @@ package com.android.adsdk;
  * 查询积分
  */
 final class ShowPointsTask implements Runnable {
-	final HmOs owner;
+	final HmOffers owner;
 
-	ShowPointsTask(HmOs owner) {
+	ShowPointsTask(HmOffers owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		String response = Hbsce.connectToURL(Hbsm.QM_SERVICE_URL + Hbsm.QM_GET_POINT_PATH + "?",
+		String response = ServerConnect.connectToURL(SdkConstants.QM_SERVICE_URL + SdkConstants.QM_GET_POINT_PATH + "?",
 				ConnectSdk.getURLParams());
 		if (response == null || !owner.handleGetPointsResponse(response)) {
-			HmOs.hmNotifier.getUpdatePointsFailed("查询积分失败");
+			HmOffers.hmNotifier.getUpdatePointsFailed("查询积分失败");
 		}
 	}
 }

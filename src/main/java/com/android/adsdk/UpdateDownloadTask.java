@@ -8,6 +8,6 @@ final class UpdateDownloadTask implements Runnable {
     }
 
     public final void run() {
-        this.activity.downFrUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
+        this.activity.downloadFromUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
     }
 }

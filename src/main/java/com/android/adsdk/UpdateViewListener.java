@@ -8,10 +8,10 @@ import android.net.Uri;
  * 更新: opens the new version's download URL.
  */
 final class UpdateViewListener implements DialogInterface.OnClickListener {
-	final HmOs owner;
+	final HmOffers owner;
 	private final String downloadUrl;
 
-	UpdateViewListener(HmOs owner, String downloadUrl) {
+	UpdateViewListener(HmOffers owner, String downloadUrl) {
 		this.owner = owner;
 		this.downloadUrl = downloadUrl;
 	}
@@ -20,6 +20,6 @@ final class UpdateViewListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		HmOs.context.startActivity(intent);
+		HmOffers.context.startActivity(intent);
 	}
 }

@@ -13,6 +13,6 @@ final class VersionCheckClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int which) {
         String key = this.key;
-        new Hsas(this.activity, "hmVerCheck").putLong("" + key, System.currentTimeMillis());
+        new PrefsStore(this.activity, "hmVerCheck").putLong("" + key, System.currentTimeMillis());
     }
 }

@@ -53,7 +53,7 @@ public class BannerTest extends SdkTestBase {
         await(() -> "201".equals(displayedAd()));
         long shown = System.currentTimeMillis();
         assertNull(server.lastReport("/stat/displayed").get("last_ad_id"));
-        assertEquals("201", new Hsas(host, "hmbpre").getValue("hmbpreid"));
+        assertEquals("201", new PrefsStore(host, "hmbpre").getValue("hmbpreid"));
         // Under 8 seconds the refresh falls back to 10.
         await(() -> "202".equals(displayedAd()));
         assertTrue(System.currentTimeMillis() - shown > 9000);
@@ -118,7 +118,7 @@ public class BannerTest extends SdkTestBase {
         assertEquals("com.example.puzzlebox", nextStarted().getComponent().getPackageName());
         assertTrue(Device.await(30, () -> server.reports("/stat/installed") == 1));
         assertTrue(Device.await(20, () -> server.reports("/stat/actived") == 1));
-        assertTrue(new Hsas(host, "hmbanneractan").getLong("actscom.example.puzzleboxacttime")
+        assertTrue(new PrefsStore(host, "hmbanneractan").getLong("actscom.example.puzzleboxacttime")
                 > System.currentTimeMillis() - 60000);
     }
 

@@ -36,19 +36,19 @@ public class PopUpTest extends SdkTestBase {
         HiConnect.myirtime = 0;
     }
 
-    private Hodpu showPopUp() {
+    private PopUpDialog showPopUp() {
         Dialog before = ShadowDialog.getLatestDialog();
         host.popUp();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertNotSame(before, latest);
-        Hodpu popUp = (Hodpu) latest;
+        PopUpDialog popUp = (PopUpDialog) latest;
         await(() -> popUp.picture.getDrawable() instanceof BitmapDrawable);
         return popUp;
     }
 
     @Test
     public void showsThePictureReportsTheDisplayAndCloses() {
-        Hodpu popUp = showPopUp();
+        PopUpDialog popUp = showPopUp();
         assertTrue(popUp.isShowing());
         assertEquals("301", popUp.adId);
         await(() -> server.reports("/intercut/stat/displayed") == 1);
@@ -62,15 +62,15 @@ public class PopUpTest extends SdkTestBase {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         server.files.put("intercut_cardtable.png", "no picture".getBytes());
         host.popUp();
-        Hodpu first = (Hodpu) ShadowDialog.getLatestDialog();
+        PopUpDialog first = (PopUpDialog) ShadowDialog.getLatestDialog();
         await(() -> server.reports("/intercut/stat/displayed") == 1);
         ShadowLooper.idleMainLooper();
         assertNull(((BitmapDrawable) first.picture.getDrawable()).getBitmap());
         server.files.clear();
-        Hodpu popUp = first;
+        PopUpDialog popUp = first;
         for (int i = 0; i < 2; i++) {
             HiConnect.canceldialog();
-            new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, 0);
+            new PrefsStore(host, SdkConstants.QM_ACT_I_T).putLong(SdkConstants.QM_DIS_I_T, 0);
             popUp = showPopUp();
         }
         assertEquals("301", popUp.adId);
@@ -79,12 +79,12 @@ public class PopUpTest extends SdkTestBase {
 
     @Test
     public void atMostOneInTheIntervalAndOnlyWithANetwork() {
-        Hodpu popUp = showPopUp();
+        PopUpDialog popUp = showPopUp();
         HiConnect.canceldialog();
         host.popUp();
         assertSame(popUp, ShadowDialog.getLatestDialog());
 
-        new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, System.currentTimeMillis() - 11000);
+        new PrefsStore(host, SdkConstants.QM_ACT_I_T).putLong(SdkConstants.QM_DIS_I_T, System.currentTimeMillis() - 11000);
         ConnectivityManager connectivity = host.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         host.popUp();
@@ -100,12 +100,12 @@ public class PopUpTest extends SdkTestBase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertSame(before, ShadowDialog.getLatestDialog());
         HiConnect.ConnectHM(host);
-        await(() -> ShadowDialog.getLatestDialog() instanceof Hodpu && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PopUpDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aClickDownloadsAndFollowsTheInstallAndActivation() {
-        Hodpu popUp = showPopUp();
+        PopUpDialog popUp = showPopUp();
         popUp.picture.performClick();
         assertFalse(popUp.isShowing());
         await(() -> server.reports("/intercut/stat/clicked") == 1);
@@ -119,7 +119,7 @@ public class PopUpTest extends SdkTestBase {
         await(() -> server.reports("/intercut/stat/actived") == 1);
         assertEquals("i301", server.lastReport("/intercut/stat/actived").get("track_id"));
 
-        new Hsas(host, Hbsm.QM_ACT_I_T).putLong(Hbsm.QM_DIS_I_T, 0);
+        new PrefsStore(host, SdkConstants.QM_ACT_I_T).putLong(SdkConstants.QM_DIS_I_T, 0);
         assertEquals("302", showPopUp().adId);
     }
 
@@ -129,12 +129,12 @@ public class PopUpTest extends SdkTestBase {
         for (String name : new String[] {"a", "b", "c"}) {
             ads.put(new JSONObject().put("package_name", "com.example." + name));
         }
-        assertEquals(1, hmmt.getptoshownum(host, ads, 1));
+        assertEquals(1, AdTools.nextAdToShow(host, ads, 1));
         Device.install("com.example.b");
-        assertEquals(2, hmmt.getptoshownum(host, ads, 1));
-        new Hsas(host, "hmbanneractan").putLong("actscom.example.cacttime", System.currentTimeMillis());
-        assertEquals(0, hmmt.getptoshownum(host, ads, 1));
+        assertEquals(2, AdTools.nextAdToShow(host, ads, 1));
+        new PrefsStore(host, "hmbanneractan").putLong("actscom.example.cacttime", System.currentTimeMillis());
+        assertEquals(0, AdTools.nextAdToShow(host, ads, 1));
         Device.install("com.example.a");
-        assertEquals(-1, hmmt.getptoshownum(host, ads, 2));
+        assertEquals(-1, AdTools.nextAdToShow(host, ads, 2));
     }
 }

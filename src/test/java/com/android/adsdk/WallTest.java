@@ -41,8 +41,8 @@ public class WallTest extends SdkTestBase {
         return Robolectric.buildActivity(HiActivity.class, intent).setup().get();
     }
 
-    private HiActivity$WallBoardJavaScriptInterfaceNow wallboard() {
-        return (HiActivity$WallBoardJavaScriptInterfaceNow) shadowOf(HiActivity.webView)
+    private WallBoardJavaScriptInterface wallboard() {
+        return (WallBoardJavaScriptInterface) shadowOf(HiActivity.webView)
                 .getJavascriptInterface("wallboard");
     }
 
@@ -99,11 +99,11 @@ public class WallTest extends SdkTestBase {
             Intent started = nextStarted();
             return started != null && "application/vnd.android.package-archive".equals(started.getType());
         });
-        assertEquals(1, new Hsas(host, "hmads").getInt("in" + PACKAGE));
+        assertEquals(1, new PrefsStore(host, "hmads").getInt("in" + PACKAGE));
         Device.install(PACKAGE);
         await(() -> server.reports("/wallboard/stat/installed") == 1);
         await(() -> host.balance == 20);
-        assertEquals("1", new Hsas(host, "hminsan").getValue("101anins"));
+        assertEquals("1", new PrefsStore(host, "hminsan").getValue("101anins"));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class WallTest extends SdkTestBase {
         assertEquals(PACKAGE, nextStarted().getComponent().getPackageName());
         await(() -> server.reports("/wallboard/stat/actived") == 1);
         await(() -> host.earned == 10);
-        assertEquals(1, new Hsas(host, "hmactan").getInt("101actcount"));
+        assertEquals(1, new PrefsStore(host, "hmactan").getInt("101actcount"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class WallTest extends SdkTestBase {
         assertEquals(0, server.reports("/wallboard/stat/downloaded"));
 
         server.stop();
-        wall.downFrUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
+        wall.downloadFromUrl(ConnectSdk.updateAppName, ConnectSdk.updateUrl);
         dialogOf(wall).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -143,7 +143,7 @@ public class WallTest extends SdkTestBase {
     public void anInstallReportThatFindsNoServerIsSentAtTheNextCheck() throws Exception {
         openWall();
         apkFile("starnotes");
-        new Hsas(host, "hmAppStats").putLong("starnotesdFinishTime", System.currentTimeMillis());
+        new PrefsStore(host, "hmAppStats").putLong("starnotesdFinishTime", System.currentTimeMillis());
         wallboard().dispatch("download", offer());
         Device.install(PACKAGE);
         server.stop();
@@ -159,7 +159,7 @@ public class WallTest extends SdkTestBase {
         apkFile("downloaded");
         apkFile("downloading");
         apkFile("stale");
-        Hsas stats = new Hsas(host, "hmAppStats");
+        PrefsStore stats = new PrefsStore(host, "hmAppStats");
         stats.putLong("downloadeddFinishTime", System.currentTimeMillis());
         stats.putLong("downloadingdStart", System.currentTimeMillis());
         stats.putLong("staledStart", System.currentTimeMillis() - 60000);
@@ -182,7 +182,7 @@ public class WallTest extends SdkTestBase {
     public void aDownloadStillRunningIsNotStartedAgainForFiftySeconds() throws Exception {
         openWall();
         apkFile("starnotes");
-        Hsas stats = new Hsas(host, "hmAppStats");
+        PrefsStore stats = new PrefsStore(host, "hmAppStats");
         stats.putLong("starnotesdStart", System.currentTimeMillis());
         wallboard().dispatch("download", offer());
         Thread.sleep(1000);
@@ -212,8 +212,8 @@ public class WallTest extends SdkTestBase {
     @Test
     public void packageAddedLaunchesTheAppAndReportsItsActivation() throws Exception {
         openWall();
-        new Hsas(host, "hmads").putValue(PACKAGE, offer());
-        new Hsas(host, "hmads").putInt("in" + PACKAGE, 1);
+        new PrefsStore(host, "hmads").putValue(PACKAGE, offer());
+        new PrefsStore(host, "hmads").putInt("in" + PACKAGE, 1);
         Device.run(PACKAGE);
         Device.install(PACKAGE);
         assertEquals(PACKAGE, nextStarted().getComponent().getPackageName());
@@ -242,10 +242,10 @@ public class WallTest extends SdkTestBase {
         assertEquals("应用skyflyer有新版本", shadowOf(prompt).getTitle().toString());
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(new Hsas(host, "hmVerCheck").getLong("skyflyer") > System.currentTimeMillis() - 5000);
+        assertTrue(new PrefsStore(host, "hmVerCheck").getLong("skyflyer") > System.currentTimeMillis() - 5000);
         assertNull(prompt(openWall(), 7));
 
-        new Hsas(host, "hmVerCheck").putLong("skyflyer", System.currentTimeMillis() - 25 * 3600 * 1000L);
+        new PrefsStore(host, "hmVerCheck").putLong("skyflyer", System.currentTimeMillis() - 25 * 3600 * 1000L);
         prompt = prompt(openWall(), 15);
         nextStarted();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -259,7 +259,7 @@ public class WallTest extends SdkTestBase {
 
     @Test
     public void checkUpdatePromptsFromItsWorkerThreadAndOpensTheUpdate() {
-        new HmOs(host).checkUpdate();
+        new HmOffers(host).checkUpdate();
         await(() -> dialogOf(host) != null);
         AlertDialog prompt = dialogOf(host);
         assertEquals("应用有新版本 1.1", shadowOf(prompt).getTitle().toString());

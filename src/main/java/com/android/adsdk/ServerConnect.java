@@ -10,7 +10,7 @@ import java.net.URL;
 /**
  * 连接服务器: GET of url + params; the answer's text, or null on failure.
  */
-public class Hbsce {
+public class ServerConnect {
 
 	public static String connectToURL(String url, String params) {
 		HttpURLConnection conn = null;

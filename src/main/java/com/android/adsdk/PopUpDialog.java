@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 插屏广告: shows the next intercut ad whose app is neither installed nor activated, with its
  * picture and a close control; a click opens the app or downloads it.
  */
-public class Hodpu extends Dialog {
+public class PopUpDialog extends Dialog {
 	private final Context context;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	ImageView picture;
@@ -40,7 +40,7 @@ public class Hodpu extends Dialog {
 	private String appName;
 	private String downloadUrl;
 
-	public Hodpu(Context context, int theme) {
+	public PopUpDialog(Context context, int theme) {
 		super(context, theme);
 		this.context = context;
 	}
@@ -63,7 +63,7 @@ public class Hodpu extends Dialog {
 	}
 
 	String stat(String path) {
-		return Hbsce.connectToURL(Hbsm.QM_POP_SERVICE_URL + path, ConnectSdk.getURLParams()
+		return ServerConnect.connectToURL(SdkConstants.QM_POP_SERVICE_URL + path, ConnectSdk.getURLParams()
 				+ "&ad_id=" + adId + "&track_id=" + trackId + "&from=intercut&");
 	}
 
@@ -73,12 +73,12 @@ public class Hodpu extends Dialog {
 
 	void fetch() {
 		try {
-			String response = Hbsce.connectToURL(Hbsm.QM_POP_SERVICE_URL + Hbsm.QM_GET_INT_PATH,
+			String response = ServerConnect.connectToURL(SdkConstants.QM_POP_SERVICE_URL + SdkConstants.QM_GET_INT_PATH,
 					ConnectSdk.getURLParams());
 			JSONArray ads = new JSONObject(response).getJSONArray("data");
-			Hsas prefs = new Hsas(context, "hmintercut");
+			PrefsStore prefs = new PrefsStore(context, "hmintercut");
 			int next = ads.length() == 0 ? 0 : prefs.getInt("next") % ads.length();
-			int index = hmmt.getptoshownum(context, ads, next);
+			int index = AdTools.nextAdToShow(context, ads, next);
 			if (index < 0) {
 				closeOnMain();
 				return;
@@ -92,7 +92,7 @@ public class Hodpu extends Dialog {
 			downloadUrl = ad.getString("download_url");
 			Bitmap bitmap = HiConnect.getHmConnectInstance().getbitmap(ad.getString("picture_url"));
 			mainHandler.post(new PopUpPictureTask(this, bitmap));
-			stat(Hbsm.QM_DIS_INT_PATH);
+			stat(SdkConstants.QM_DIS_INT_PATH);
 		} catch (Exception e) {
 			Log.i("hm插屏", "获取插屏失败");
 			closeOnMain();
@@ -104,7 +104,7 @@ public class Hodpu extends Dialog {
 			return;
 		}
 		new Thread(new PopUpClickStatTask(this)).start();
-		if (hmmt.checkWhetherExists(context, packageName)) {
+		if (AdTools.checkWhetherExists(context, packageName)) {
 			Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			if (appIntent != null) {
 				appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -23,79 +23,79 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-public class Hds extends Thread {
+public class AdDownloadThread extends Thread {
 	
 	private String apkUrl;
 	
-	int lent = 0;
+	int progress = 0;
 	 private Notification notification;
-	 NotificationManager mmg;
+	 NotificationManager notificationManager;
 	 private PendingIntent pendingIntent;
 	 private Timer timer1;
 	 private String downFilePath;
-	 Notification nfc;
-	 PendingIntent pIc;
-	 private hmmt qumethod;
-	 Context mydownc;
-	 String mnappNamed;
-	 private String downthreadtr;
+	 Notification progressNotification;
+	 PendingIntent progressIntent;
+	 private AdTools adTools;
+	 Context context;
+	 String appName;
+	 private String trackId;
 	 private String displayAdURLParams;
-	 private String mPackagenamed;
+	 private String packageName;
 	Timer timerDownLoadThread = new Timer();
 	boolean tmpCount = true;
-	Handler mh = new Handler();
+	Handler mainHandler = new Handler();
 	
-	Handler DAhandler = new DownloadMessageHandler(this);
+	Handler downloadHandler = new DownloadMessageHandler(this);
 	String appIdDown;
 	String filesavepath = "";
 	
-	public Hds(Context mydownc, String ansurl, int appId, String qmnappNamed, String packagenamed, String threadtrack, Notification completenotif, PendingIntent completepending) {
-		apkUrl = ansurl;
+	public AdDownloadThread(Context context, String apkUrl, int appId, String appName, String packageName, String trackId, Notification completenotif, PendingIntent completepending) {
+		this.apkUrl = apkUrl;
 		this.appIdDown = "" + appId;
         this.displayAdURLParams = ConnectSdk.getURLParams();
-		lent=0;
-		 qumethod= new hmmt();
-		 this.mnappNamed = qmnappNamed;
-		 this.mPackagenamed = packagenamed;
-		 this.mydownc = mydownc;
-		 this.downthreadtr = threadtrack;
-		 this.nfc = completenotif;
-		 this.pIc = completepending;
+		progress=0;
+		 adTools= new AdTools();
+		 this.appName = appName;
+		 this.packageName = packageName;
+		 this.context = context;
+		 this.trackId = trackId;
+		 this.progressNotification = completenotif;
+		 this.progressIntent = completepending;
 		 if (Environment.getExternalStorageState().equals(
 				 	  Environment.MEDIA_MOUNTED)) {  
 				   this.filesavepath = Environment.getExternalStorageDirectory().getAbsolutePath();
 				  } else {
-					  this.filesavepath = mydownc.getFilesDir().getPath();
+					  this.filesavepath = context.getFilesDir().getPath();
 				  }
 		 notification = new Notification();
 		 notification.icon = android.R.drawable.stat_sys_download_done;
 		 notification.tickerText = "下载";
 		 Intent mynotificationIntent = new Intent(); 
 		 mynotificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		 pendingIntent = PendingIntent.getActivity(mydownc, 0, mynotificationIntent,0);
-		 this.mmg = (NotificationManager) mydownc.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		 notification.setLatestEventInfo(mydownc, "准备下载", "接收数据中,即将下载"+this.mnappNamed, pendingIntent);
-	     mmg.notify(Integer.valueOf(this.appIdDown).intValue(), notification);
+		 pendingIntent = PendingIntent.getActivity(context, 0, mynotificationIntent,0);
+		 this.notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		 notification.setLatestEventInfo(context, "准备下载", "接收数据中,即将下载"+this.appName, pendingIntent);
+	     notificationManager.notify(Integer.valueOf(this.appIdDown).intValue(), notification);
 		}
 	
 
 	final Runnable mMakeNotice = new DownloadStartToastTask(this);
 	
-	private void down() {
+	private void markDownloadedAndInstall() {
 
-		 new Hsas(mydownc, "hmAppStats").putLong(mPackagenamed+"dFinishTime", System.currentTimeMillis());
+		 new PrefsStore(context, "hmAppStats").putLong(packageName+"dFinishTime", System.currentTimeMillis());
 		openApk(); 
 		
-		 new Hsas(mydownc,"hmads").putInt("in"+this.mPackagenamed, 1);
+		 new PrefsStore(context,"hmads").putInt("in"+this.packageName, 1);
 	}
 
 
-	private void onDownSucc() {
+	private void announceDownloaded() {
 
-		Hsas appidprefs = new Hsas(this.mydownc, "hmbannerid");
-		appidprefs.putValue("ban" + mPackagenamed, this.appIdDown);
+		PrefsStore appidprefs = new PrefsStore(this.context, "hmbannerid");
+		appidprefs.putValue("ban" + packageName, this.appIdDown);
 		try {
-        	Hbsce.connectToURL(Hbsm.QM_BANNER_SERVICE_URL + Hbsm.QM_DOWNSUCCESS_ANNOUNCE_PATH, displayAdURLParams + "&ad_id=" + appIdDown + "&track_id="+ this.downthreadtr + "&from=banner" + "&");
+        	ServerConnect.connectToURL(SdkConstants.QM_BANNER_SERVICE_URL + SdkConstants.QM_DOWNSUCCESS_ANNOUNCE_PATH, displayAdURLParams + "&ad_id=" + appIdDown + "&track_id="+ this.trackId + "&from=banner" + "&");
  	
  		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,30 +105,30 @@ public class Hds extends Thread {
 	
 	//open Apk function
 	private void openApk(){
-		File apkfile = new File(this.filesavepath+File.separator + this.mnappNamed + ".apk");
+		File apkfile = new File(this.filesavepath+File.separator + this.appName + ".apk");
 		Intent i = new Intent();
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		i.setAction(android.content.Intent.ACTION_VIEW);
-		Uri uri = Uri.fromFile(new File(filesavepath + File.separator + this.mnappNamed + ".apk"));
+		Uri uri = Uri.fromFile(new File(filesavepath + File.separator + this.appName + ".apk"));
 		i.setDataAndType(uri, "application/vnd.android.package-archive");
-		mydownc.startActivity(i);
-		if(hmmt.checkWhetherExists(this.mydownc,this.mPackagenamed)){
-			qumethod.announceInstalledT(this.appIdDown,this.downthreadtr);
+		context.startActivity(i);
+		if(AdTools.checkWhetherExists(this.context,this.packageName)){
+			adTools.announceBannerInstalled(this.appIdDown,this.trackId);
 		} else {
 			timer1= new Timer();
-			timer1.schedule(new InstallCheckTask(this.mydownc,this.mnappNamed,this.appIdDown,this.downthreadtr,timer1,this.mPackagenamed),10000, 20000);
+			timer1.schedule(new InstallCheckTask(this.context,this.appName,this.appIdDown,this.trackId,timer1,this.packageName),10000, 20000);
 		}
 	    
 	}
 
 	@Override
 	public void run() {
-		mh.post(mMakeNotice);
+		mainHandler.post(mMakeNotice);
 		timerDownLoadThread.schedule(new ProgressTimerTask(this), 0, 1000);
-		Hsas echoprefs = new Hsas(this.mydownc, "hmAppStats");
-	    echoprefs.putInt(""+ mnappNamed, 1);
-	    echoprefs.putLong(mnappNamed +"dStart", System.currentTimeMillis());
+		PrefsStore echoprefs = new PrefsStore(this.context, "hmAppStats");
+	    echoprefs.putInt(""+ appName, 1);
+	    echoprefs.putLong(appName +"dStart", System.currentTimeMillis());
 	    HttpClient client = new DefaultHttpClient();
 	    HttpGet get = new HttpGet(apkUrl);
 	    HttpResponse response;
@@ -141,18 +141,18 @@ public class Hds extends Thread {
 	      HttpEntity entity = response.getEntity();
 	      long length = entity.getContentLength();
 	      InputStream is = entity.getContent();
-	      String qmfilename = mnappNamed + ".apk";
+	      String qmfilename = appName + ".apk";
 	      FileOutputStream fileOutputStream=null;
 	      if (is != null) {
 	        File qmfile = new File(this.filesavepath+File.separator+qmfilename);
 	        boolean ddres = qmfile.exists();
 	        if(!ddres){
-	        	File dirfile = new File(mydownc.getFilesDir().getPath());
+	        	File dirfile = new File(context.getFilesDir().getPath());
 	        	dirfile.mkdirs();
 	        }
 	        // readable by the installer, writable by this app alone
-	        FileOutputStream fileOutputStream1 = this.mydownc.openFileOutput(this.mnappNamed + ".apk", Context.MODE_WORLD_READABLE|Context.MODE_APPEND);
-	        fileOutputStream1.close();
+	        FileOutputStream apkOut = this.context.openFileOutput(this.appName + ".apk", Context.MODE_WORLD_READABLE|Context.MODE_APPEND);
+	        apkOut.close();
 	        fileOutputStream = new FileOutputStream(qmfile);
 	        byte[] buf = new byte[1024];
 	        int ch = -1;
@@ -161,8 +161,8 @@ public class Hds extends Thread {
 	          fileOutputStream.write(buf, 0, ch);
 	          count += ch;
 	          if (length > 0) {
-	              lent =(int)(100.0F * count / length);
-	        		  int downani = lent;
+	              progress =(int)(100.0F * count / length);
+	        		  int downani = progress;
 	          }
 	        }
 
@@ -171,9 +171,9 @@ public class Hds extends Thread {
 	      if (fileOutputStream != null) {
 	        fileOutputStream.close();
 	      }
-	      lent = 100;
-	      onDownSucc();
-	      down();
+	      progress = 100;
+	      announceDownloaded();
+	      markDownloadedAndInstall();
 	    }
 	    catch (ClientProtocolException e) {
 	    	downloadFailed();
@@ -187,7 +187,7 @@ public class Hds extends Thread {
 	// the ticker stops and the notification says the download failed
 	private void downloadFailed() {
 		timerDownLoadThread.cancel();
-		DAhandler.sendEmptyMessage(2);
+		downloadHandler.sendEmptyMessage(2);
 	}
 	
 

@@ -19,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HiActivity$WallBoardJavaScriptInterfaceNow {
-	protected HiActivity$WallBoardJavaScriptInterfaceNow(HiActivity paramHiActivity)
+public class WallBoardJavaScriptInterface {
+	protected WallBoardJavaScriptInterface(HiActivity activity)
 	{
-		this.activity = paramHiActivity;
+		this.activity = activity;
 		
 		this.yiInterface = "WallBoardJavaScriptInterfaceNow";
 		this.pBar = null;
-		this.appName2 = "";
+		this.appName = "";
 		this.mAppId = "";
 		this.mPoint = 0;
 		this.mPackage_name = "";
@@ -37,7 +37,7 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 	
 	final HiActivity activity;
 	final String yiInterface;
-	private String appName2;
+	private String appName;
 	String mAppId;
 	private int mPoint;
 	private String mPackage_name;
@@ -47,24 +47,24 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 	private String announcetext;
 	ProgressDialog pBar;
 	Timer timer4;
-	private void anAppAct(final int actcount, final String atrack_id){
+	private void announceActivated(final int actcount, final String atrack_id){
 		final Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, Integer.valueOf(mAppId), actcount, atrack_id));
 		myactivethreadnow.start();
 	}
 	
 	private void announceInstalledT(final int point, final String atrack_id){
 		try {
-			String oconnectURLParams2 = activity.oconnectURLParams;
+			String params = activity.oconnectURLParams;
 			
 			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
 			
-			oconnectURLParams2 = new StringBuilder(String.valueOf(oconnectURLParams2))
+			params = new StringBuilder(String.valueOf(params))
 					.append("&ad_id=").append(mAppId)
 					.append("&&track_id=").append(atrack_id)
 					.append("&").toString();
 			
-			String a_path = Hbsce.connectToURL(urlParams,
-					oconnectURLParams2);
+			String a_path = ServerConnect.connectToURL(urlParams,
+					params);
 			if (a_path != null) {
 				JSONObject json_it = new JSONObject(a_path);
 				String states = json_it.getString("state");
@@ -74,11 +74,11 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 						.getString("return_point");
 				int myPoint = json_data.getInt("point");
 				if (states.equalsIgnoreCase("success")) {
-					new Hsas(activity,
+					new PrefsStore(activity,
 							"hminsan").putValue(
 							mAppId + "anins",
 							"1");
-					new Hsas(activity,
+					new PrefsStore(activity,
 							"hminsan").putValue(
 							mAppId + "anins",
 							"1");
@@ -115,16 +115,16 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 				String strJavascript = "javascript:updateState("
 						+ adid + ", 1)";
 				msgTopUpdate.obj = strJavascript;
-				activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+				activity.webViewUpdater.sendMessage(msgTopUpdate);
 			}
 			isInstalled = true;
 		}
 		return isInstalled;					
 	}
 	
-	private void downFile(final String url2, final String aid2,
-			final String app_name2, final int point2,
-			final String pkg_name2, final int installpoint2,
+	private void downFile(final String url, final String adId,
+			final String appName, final int point,
+			final String packageName, final int installPoint,
 			final int activepoint, final String ATRACK_ID) {
 		
 		new Timer();
@@ -138,24 +138,24 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
 				notifyIntent, 0);
 
-		notify.setLatestEventInfo(activity, "准备下载", "接收数据中,即将下载" + app_name2,
+		notify.setLatestEventInfo(activity, "准备下载", "接收数据中,即将下载" + appName,
 				pendingIntent);
-		int idi = Integer.valueOf(aid2).intValue();
+		int idi = Integer.valueOf(adId).intValue();
 		activity.notificationManager.notify(idi, notify);
 
-		Thread apkDownloadThreadCount = new InstallDownloadThread(activity, url2,
-				Integer.valueOf(aid2).intValue(), app_name2, pkg_name2,
-				installpoint2, ATRACK_ID,
+		Thread apkDownloadThreadCount = new InstallDownloadThread(activity, url,
+				Integer.valueOf(adId).intValue(), appName, packageName,
+				installPoint, ATRACK_ID,
 			    notify,
 			    pendingIntent);
 		apkDownloadThreadCount.start();
 
 	}
 	
-	private boolean fileexist(String appname2) {
+	private boolean fileExists(String appName) {
 		File file = new File(
 				Environment.getExternalStorageDirectory(),
-				"/hm/" + appname2 + ".apk");
+				"/hm/" + appName + ".apk");
 		if (file.exists())
 			return true;
 		return false;
@@ -165,7 +165,7 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(
-				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/hm/" + appName2 + ".apk")),
+				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/hm/" + appName + ".apk")),
 				"application/vnd.android.package-archive");
 		activity.startActivity(intent);
 	}
@@ -186,8 +186,8 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 				JSONObject json = new JSONObject(request_params);
 				JSONObject jsonSteps = new JSONObject(json
 						.getString("steps_point"));
-				String url2 = json.getString("download_url");
-				appName2 = json.getString("app_name");
+				String downloadUrl = json.getString("download_url");
+				appName = json.getString("app_name");
 				mPackage_name = json.getString("package_name");
 				mtrack_id = json.getString("track_id");
 				mAppId = json.getString("ad_id");
@@ -198,29 +198,29 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 				
 				announcetext = "" + json.getString("tips_text");
 				
-            	new Hsas(this.activity, "hmads").putValue(mPackage_name, request_params);
+            	new PrefsStore(this.activity, "hmads").putValue(mPackage_name, request_params);
 				
 				boolean isIn = checkExists(mPackage_name, mAppId);
 				
 				if( !isIn )
 				{
-					if ( !fileexist(appName2) ) {
+					if ( !fileExists(appName) ) {
 
-						downFile(url2, mAppId, appName2, mPoint,
+						downFile(downloadUrl, mAppId, appName, mPoint,
 								mPackage_name, installPoint, activePoint,
 								mtrack_id);
 					} else {
 						
-						Hsas haspstts = new Hsas(
+						PrefsStore haspstts = new PrefsStore(
 								activity, "hmAppStats");
 						// this finish time is the placeholder of a download that has not completed
-						if (haspstts.getLong(appName2 + "dFinishTime") == 1111111111L)
+						if (haspstts.getLong(appName + "dFinishTime") == 1111111111L)
 						{
-							long timeCurrent45 = System
+							long now = System
 									.currentTimeMillis();
-							if( timeCurrent45 - haspstts.getLong(appName2 + "dStart") > 50000 )
+							if( now - haspstts.getLong(appName + "dStart") > 50000 )
 							{
-								downFile(url2, mAppId, appName2,
+								downFile(downloadUrl, mAppId, appName,
 										mPoint, mPackage_name,
 										installPoint, activePoint, mtrack_id);    
 							}
@@ -246,23 +246,23 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 									String strJavascript = "javascript:updateState("
 											+ mAppId + ", 1)";
 									msgTopUpdate.obj = strJavascript;
-									activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+									activity.webViewUpdater.sendMessage(msgTopUpdate);
 								}
 								
-								String abcd = new Hsas(activity, "hminsan").getValue(mAppId + "anins");
+								String announced = new PrefsStore(activity, "hminsan").getValue(mAppId + "anins");
 								
-								if(abcd == null)
+								if(announced == null)
 								{
 									announceInstalledT(installPoint, mtrack_id);
 								}
-								else if( abcd.equalsIgnoreCase("1") )
+								else if( announced.equalsIgnoreCase("1") )
 								{
 								}
 								
 								timer2.cancel();
 							} else {
 								timer2.schedule(
-										new HiActivity$InstallApkCheck(activity, appName2, mPackage_name, mAppId, installPoint,
+										new InstallApkCheck(activity, appName, mPackage_name, mAppId, installPoint,
 												timer2, mtrack_id),
 										5 * 1000, 20 * 1000);
 							}
@@ -275,28 +275,28 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 					msgTopUpdate.what = 3;
 					msgTopUpdate.obj = "" + announcetext;
 					
-					activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+					activity.webViewUpdater.sendMessage(msgTopUpdate);
 	                
-					Hsas acti = new Hsas(activity, "hmactan");
+					PrefsStore acti = new PrefsStore(activity, "hmactan");
 					int actint = acti.getInt(mAppId + "actcount");
 					long timems = acti.getLong(mAppId + "acttime");
                     
 					if (HiActivity.webView != null) {
-						Message msgTopUpdate2 = new Message();
-						msgTopUpdate2.what = 0;
-						String strJavascript2 = "javascript:updateState("
+						Message stateMessage = new Message();
+						stateMessage.what = 0;
+						String script = "javascript:updateState("
 								+ mAppId + ", 1)";
-						msgTopUpdate2.obj = strJavascript2;
-						activity.myupdatewebviewstate.sendMessage(msgTopUpdate2);
+						stateMessage.obj = script;
+						activity.webViewUpdater.sendMessage(stateMessage);
 					}
 					long timemsnow = System.currentTimeMillis();
 					if (timemsnow - timems >= 20000)
 					{
 
-						new Hsas(activity, "hmactan")
+						new PrefsStore(activity, "hmactan")
 								.putLong(mAppId + "acttime",
 										System.currentTimeMillis());
-						anAppAct(actint, mtrack_id);
+						announceActivated(actint, mtrack_id);
 					}
 				}
 			} catch (JSONException e) {
@@ -308,7 +308,7 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 		} else if(message.equalsIgnoreCase(
 				"checkstate")){
 			// state: 0 not downloaded, 1 installed, 2 downloaded, 3 downloading
-			JSONObject mpkg_name2 = new JSONObject();
+			JSONObject states = new JSONObject();
 			try {
 				JSONObject json = new JSONObject(request_params);
 				Iterator<String> iterator= json.keys();
@@ -328,39 +328,39 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 	            		}
 	            		if (pInfo != null) {
 	            			JProvider.put("state", "1");
-	            			mpkg_name2.put(""+adId, JProvider);
+	            			states.put(""+adId, JProvider);
 	            		}else{
-	            			if(!fileexist(appName))
+	            			if(!fileExists(appName))
 	                		{
 	            				JProvider.put("state", "0");
-	            				mpkg_name2.put(""+adId, JProvider);
+	            				states.put(""+adId, JProvider);
 	                		}
 	            			else
 	            			{
-	            				Hsas haspstts = new Hsas(activity, "hmAppStats");
+	            				PrefsStore haspstts = new PrefsStore(activity, "hmAppStats");
 								if (haspstts.getLong(appName + "dFinishTime") == 1111111111L)
 								{
-									long timeCurrent45 = System
+									long now = System
 											.currentTimeMillis();
-									if( timeCurrent45 - haspstts.getLong(appName + "dStart") > 50000 )
+									if( now - haspstts.getLong(appName + "dStart") > 50000 )
 									{
 										JProvider.put("state", "0");
-	            				        mpkg_name2.put(""+adId, JProvider);  
+	            				        states.put(""+adId, JProvider);  
 									}
 									else
 									{
 										JProvider.put("state", "3");
-	            				        mpkg_name2.put(""+adId, JProvider);  
+	            				        states.put(""+adId, JProvider);  
 									}
 									
 								}else{
 									JProvider.put("state", "2");
-            				        mpkg_name2.put(""+adId, JProvider);  
+            				        states.put(""+adId, JProvider);  
 								}
 	            			}
 	            		}
 				}
-				return mpkg_name2.toString();
+				return states.toString();
 			}catch(JSONException e){
 				
 			}			
@@ -381,10 +381,10 @@ public class HiActivity$WallBoardJavaScriptInterfaceNow {
 				{
 					activity.pageState = 1;
 					
-					Message msgTopUpdate2 = new Message();
-					msgTopUpdate2.what = 1;
-					msgTopUpdate2.obj = "nothing";
-					activity.myupdatewebviewstate.sendMessage(msgTopUpdate2);
+					Message stateMessage = new Message();
+					stateMessage.what = 1;
+					stateMessage.obj = "nothing";
+					activity.webViewUpdater.sendMessage(stateMessage);
 				}
 			}
 			catch(JSONException e)

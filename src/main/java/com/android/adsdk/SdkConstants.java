@@ -1,6 +1,6 @@
 package com.android.adsdk;
 
-public class Hbsm {
+public class SdkConstants {
 
 	public final static String QM_POP_SERVICE_URL = "http://cut.adserver.example/api/sdk";
 	

@@ -22,11 +22,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hmmt {
-    public static void announceInstalledpop(String adId, String trackId) {
+public class AdTools {
+    public static void announcePopUpInstalled(String adId, String trackId) {
         final String urlParams = ConnectSdk.getURLParams();
         try {
-            Hbsce.connectToURL("http://cut.adserver.example/api/sdk/intercut/stat/installed?", urlParams + "&ad_id="
+            ServerConnect.connectToURL("http://cut.adserver.example/api/sdk/intercut/stat/installed?", urlParams + "&ad_id="
                     + adId + "&track_id=" + trackId + "&from=intercut");
         } catch (Exception ex)  {
         }
@@ -41,14 +41,14 @@ public class hmmt {
         return packageInfo != null;
     }
 
-    public static int getptoshownum(Context context, JSONArray adArr, int curr) throws JSONException {
+    public static int nextAdToShow(Context context, JSONArray adArr, int curr) throws JSONException {
         for (int i = 0; i < adArr.length(); ++i) {
             int currT = curr + i;
             if (currT >= adArr.length()) {
                 currT = currT - adArr.length();
             }
             String pac = ((JSONObject) adArr.get(currT)).getString("package_name");
-            long actived = new Hsas(context, "hmbanneractan")
+            long actived = new PrefsStore(context, "hmbanneractan")
                     .getLong("acts" + pac + "acttime");
             boolean installed = checkWhetherExists(context, pac);
             if (actived == 1111111111 && !installed) {
@@ -60,11 +60,11 @@ public class hmmt {
         return -1;
     }
 
-    public static void mt(Context context, String text) {
+    public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
-    public static void downimg(final Context context, final String url) {
+    public static void downloadImage(final Context context, final String url) {
         File unwritten = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -136,7 +136,7 @@ public class hmmt {
         }
     }
 
-    public static boolean fileexist(final Context context, final String appName) {
+    public static boolean fileExists(final Context context, final String appName) {
         String savePath = null;
         File file = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -149,11 +149,11 @@ public class hmmt {
         return file.exists();
     }
 
-    public void announceInstalledT(final String adId, final String trackId) {
+    public void announceBannerInstalled(final String adId, final String trackId) {
         final String urlParams = ConnectSdk.getURLParams();
         try {
-            final String stringResults = Hbsce.connectToURL(
-                    "http://apt.adserver.example/api/sdk" + Hbsm.QM_INSTALLED_ANNOUNCE_PATH, urlParams + "&ad_id=" + adId
+            final String stringResults = ServerConnect.connectToURL(
+                    "http://apt.adserver.example/api/sdk" + SdkConstants.QM_INSTALLED_ANNOUNCE_PATH, urlParams + "&ad_id=" + adId
                             + "&track_id=" + trackId + "&from=banner&");
             if (stringResults != null) {
                 new JSONObject(stringResults).getString("state");
@@ -163,10 +163,10 @@ public class hmmt {
         }
     }
 
-    public void alertstart(final String adId, final String trackId) {
+    public void announceDownloadStarted(final String adId, final String trackId) {
         final String urlParams = ConnectSdk.getURLParams();
         try {
-            Hbsce.connectToURL("http://cfg.adserver.example/api/sdk/stat/downstarted?", urlParams + "&ad_id=" + adId + "&track_id="
+            ServerConnect.connectToURL("http://cfg.adserver.example/api/sdk/stat/downstarted?", urlParams + "&ad_id=" + adId + "&track_id="
                     + trackId + "&from=banner&");
         } catch (Exception ex) {
         }

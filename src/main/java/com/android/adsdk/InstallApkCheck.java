@@ -17,28 +17,28 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-public class HiActivity$InstallApkCheck extends TimerTask {
+public class InstallApkCheck extends TimerTask {
 	final HiActivity activity;
 	
-	public HiActivity$InstallApkCheck(HiActivity paramHiActivity, String apname,String pname,String adid, int activepoint, Timer time, String atrackid) {
-		this.activity = paramHiActivity;
+	public InstallApkCheck(HiActivity activity, String appName,String packageName,String adId, int activePoint, Timer timer, String trackId) {
+		this.activity = activity;
 		
-		abcde = pname;
-		myadid = adid;
-		point = activepoint;
+		this.packageName = packageName;
+		this.adId = adId;
+		point = activePoint;
 		exited = false;
-		Timerabc = time;
-		mtrack_id4 = atrackid;
-		mapname = apname;
+		this.timer = timer;
+		this.trackId = trackId;
+		this.appName = appName;
 	}
 	
-	private Timer Timerabc;
+	private Timer timer;
 
-	String abcde;
-	String myadid;
+	String packageName;
+	String adId;
 	int point;
-	String mtrack_id4;
-	String mapname;
+	String trackId;
+	String appName;
 	
 	
 	private boolean checkExists(String pkg){
@@ -56,19 +56,19 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 		return isInstalled;
 	}
 	
-	private void finalcheckannounce(){
+	private void announceInstalled(){
 		try {
-			String oconnectURLParams2 = activity.oconnectURLParams;
+			String params = activity.oconnectURLParams;
 			
 			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
 			
-			oconnectURLParams2 = new StringBuilder(String.valueOf(oconnectURLParams2))
-					.append("&ad_id=").append(myadid)
-					.append("&track_id=").append(mtrack_id4)
+			params = new StringBuilder(String.valueOf(params))
+					.append("&ad_id=").append(adId)
+					.append("&track_id=").append(trackId)
 					.append("&").toString();
 			
-			String a_path = Hbsce.connectToURL(urlParams,
-					oconnectURLParams2);
+			String a_path = ServerConnect.connectToURL(urlParams,
+					params);
 			if (a_path != null) {
 				JSONObject json_it = new JSONObject(a_path);
 				String states = json_it.getString("state");
@@ -78,9 +78,9 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 						.getString("return_point");
 				int myPoint = json_data.getInt("point");
 				if (states.equalsIgnoreCase("success")) {
-					new Hsas(activity,
+					new PrefsStore(activity,
 							"hminsan").putValue(
-							myadid + "anins",
+							adId + "anins",
 							"1");
 					if (return_point.equalsIgnoreCase("true")) {
 						if (activity.hmNotifier != null) {
@@ -91,16 +91,16 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 				} else if (states.equalsIgnoreCase("error")) {
 				}
 				// a reply that parses ends the checks; without one the next check announces again
-				if( Timerabc != null )
+				if( timer != null )
 				{
-					Timerabc.cancel();
+					timer.cancel();
 				}
 			}
 		} catch (Exception e) {
 		}		
 	}
 	
-	protected void announceact(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
+	protected void announceActivated(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
 		final Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, point, actcount, atrack_id));
 		myactivethreadnow.start();
 		
@@ -135,37 +135,37 @@ public class HiActivity$InstallApkCheck extends TimerTask {
 	
 	@Override
 	public void run() {
-		if (!exited && checkExists(abcde)) {
-			Timer mythishm4 = new Timer();
-			mythishm4.schedule(new ActivationCheckTask2(this, mythishm4), 3000, 10000);
+		if (!exited && checkExists(packageName)) {
+			Timer activationTimer = new Timer();
+			activationTimer.schedule(new InstallActivationCheckTask(this, activationTimer), 3000, 10000);
 
 			if (HiActivity.webView != null) {
 				Message msgTopUpdate = new Message();
 				msgTopUpdate.what = 0;
-				String strJavascript8e = "javascript:updateState("
-						+ myadid + ", 1)";
-				msgTopUpdate.obj = strJavascript8e;
-				activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+				String script = "javascript:updateState("
+						+ adId + ", 1)";
+				msgTopUpdate.obj = script;
+				activity.webViewUpdater.sendMessage(msgTopUpdate);
 			}		
 
 			// without external storage the apk was kept in internal storage; remove it once installed
 			if (!Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				File outputFile1 = new File(activity.fspath + File.separator + mapname + ".apk");
-				outputFile1.delete();
+				File apkFile = new File(activity.apkDirectory + File.separator + appName + ".apk");
+				apkFile.delete();
 
 			}
 			
-			String isAnnouncedInstall = new Hsas(activity, "hminsan").getValue(myadid + "anins");
+			String isAnnouncedInstall = new PrefsStore(activity, "hminsan").getValue(adId + "anins");
 			if(isAnnouncedInstall == null  )
 			{
-				finalcheckannounce();
+				announceInstalled();
 			}
 			else if(isAnnouncedInstall.equalsIgnoreCase("1"))
 			{
-				if( Timerabc != null )
+				if( timer != null )
 				{
-					Timerabc.cancel();
+					timer.cancel();
 				}
 			}
 			

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import java.util.Timer;
 
-final class WebMessageHandler2 extends Handler {
+final class WallMessageHandler extends Handler {
     final HiActivity activity;
 
-    WebMessageHandler2(HiActivity activity) {
+    WallMessageHandler(HiActivity activity) {
         this.activity = activity;
     }
 

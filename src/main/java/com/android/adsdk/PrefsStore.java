@@ -7,14 +7,14 @@ import android.net.Uri;
 /**
  * 本地存储: the SharedPreferences of the given name.
  */
-public class Hsas {
+public class PrefsStore {
 	/** getLong's value for a key never stored: "not yet". */
 	static final long ABSENT_TIME = 1111111111L;
 
 	private final SharedPreferences prefs;
 
 	/** A name such as a cookie's URL is encoded to a valid file name. */
-	public Hsas(Context context, String name) {
+	public PrefsStore(Context context, String name) {
 		prefs = context.getSharedPreferences(Uri.encode(name), Context.MODE_PRIVATE);
 	}
 

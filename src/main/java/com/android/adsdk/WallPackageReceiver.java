@@ -17,14 +17,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
+public class WallPackageReceiver extends BroadcastReceiver {
 	final HiActivity activity;
 	
-	public HiActivity$PackageReceiverTest(HiActivity paramHiActivity) {
-		this.activity = paramHiActivity;
+	public WallPackageReceiver(HiActivity activity) {
+		this.activity = activity;
 	}
 	
-	private void announceact(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
+	private void announceActivated(final int point, final String adid, final String adname, final int activepoint, final int actcount, final String atrack_id){
 		Thread myactivethreadnow = new Thread(new ActivatedStatTask(activity, point, actcount, atrack_id));
 		myactivethreadnow.start();
 	}
@@ -75,7 +75,7 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 			
 			String pd = packageName;
 			
-			Hsas pydstore = new Hsas(this.activity, "hmads");
+			PrefsStore pydstore = new PrefsStore(this.activity, "hmads");
 			
 			String mylastproperties = pydstore.getValue( "" + pd);
 			
@@ -101,11 +101,11 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 		            Message msgTopUpdate = new Message();
                 	msgTopUpdate.what = 3;
       				msgTopUpdate.obj = "" + tipstext;
-      				this.activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+      				this.activity.webViewUpdater.sendMessage(msgTopUpdate);
 
-		            JSONObject json2 = new JSONObject(json.getString("steps_point"));
+		            JSONObject stepsPoint = new JSONObject(json.getString("steps_point"));
 		            
-					JSONArray array = json2.getJSONArray("active");
+					JSONArray array = stepsPoint.getJSONArray("active");
 					need_active_points = array.getInt(0);
 
 
@@ -117,7 +117,7 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 				
 				boolean isRunning = this.checkRun(packageName);
 				if (isRunning) {
-					Hsas acti = new Hsas(this.activity, "hmactan");
+					PrefsStore acti = new PrefsStore(this.activity, "hmactan");
 					int actint = acti.getInt(need_ad_id + "actcount");
 					long timems = acti.getLong(need_ad_id + "acttime");
 
@@ -127,24 +127,24 @@ public class HiActivity$PackageReceiverTest extends BroadcastReceiver {
 						String strJavascript = "javascript:updateState("
 								+ need_ad_id + ", 1)";
 						msgTopUpdate.obj = strJavascript;
-						this.activity.myupdatewebviewstate.sendMessage(msgTopUpdate);
+						this.activity.webViewUpdater.sendMessage(msgTopUpdate);
 					}
 					long timemsnow = System.currentTimeMillis();
 					if (timemsnow - timems >= 20000)
 					{
-						Hsas acth3 = new Hsas(this.activity, "hmactan");
-						acth3.putLong(need_ad_id + "acttime", System.currentTimeMillis());
+						PrefsStore activationStore = new PrefsStore(this.activity, "hmactan");
+						activationStore.putLong(need_ad_id + "acttime", System.currentTimeMillis());
 
-						announceact(need_ad_id, need_app_name,
+						announceActivated(need_ad_id, need_app_name,
 								packageName, need_active_points,
 								actint, need_track_id);
 					}
-					if (this.activity.timer2 != null) {
-						this.activity.timer2.cancel();
+					if (this.activity.activeCheckTimer != null) {
+						this.activity.activeCheckTimer.cancel();
 					}
 				} else {
-					this.activity.timer2 = new Timer();
-					this.activity.timer2.schedule(new HiActivity$PackageReceiverTest$ActiveCheckTask(this, packageName, need_ad_id
+					this.activity.activeCheckTimer = new Timer();
+					this.activity.activeCheckTimer.schedule(new WallActiveCheckTask(this, packageName, need_ad_id
 							+ "", need_active_points, need_app_name,
 							need_track_id), 5000, 20000);
 				}

@@ -1,6 +1,6 @@
 package com.android.adsdk;
 
-public class Hbus {
+public class DeviceSerial {
 	public String getSerial() {
 		return "000000000000000";
 	}

@@ -10,7 +10,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HmOs {
+public class HmOffers {
 
 	/**
 	 * The context and the listener are static, so the most recent caller's listener receives the
@@ -22,8 +22,8 @@ public class HmOs {
 	String pointsToSpend = null;
 	String pointsToAward = null;
 
-	public HmOs(Context context) {
-		HmOs.context = context;
+	public HmOffers(Context context) {
+		HmOffers.context = context;
 		Intent intent=new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		oconnectURLParams = ConnectSdk.getURLParams();
@@ -58,7 +58,7 @@ public class HmOs {
 	 * Amounts of zero or less are ignored and the listener is never called. A positive amount is
 	 * kept as decimal text for the background task.
 	 */
-	public void awardhmPoints(HiNotifier balls, int amt) {
+	public void awardPoints(HiNotifier balls, int amt) {
 		hmNotifier = balls;
 		if (amt > 0) {
 			pointsToAward = String.valueOf(amt);
@@ -79,7 +79,7 @@ public class HmOs {
 	}
 	
 
-	public void spendhmPoints(HiNotifier balls, int spend) {
+	public void spendPoints(HiNotifier balls, int spend) {
 		hmNotifier = balls;
 		if (spend > 0) {
 			pointsToSpend = String.valueOf(spend);
