@@ -51,7 +51,7 @@ public class AdTools {
             long actived = new PrefsStore(context, "hmbanneractan")
                     .getLong("acts" + pac + "acttime");
             boolean installed = checkWhetherExists(context, pac);
-            if (actived == 1111111111 && !installed) {
+            if (actived == PrefsStore.ABSENT_TIME && !installed) {
                 return currT;
             }
 

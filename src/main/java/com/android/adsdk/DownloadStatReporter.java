@@ -13,7 +13,7 @@ final class DownloadStatReporter implements Runnable {
 	@Override
 	public final void run() {
 		ServerConnect.connectToURL("http://sdk.offerwall.example/api/sdk/wallboard/stat/downloaded?",
-				thread.activity.oconnectURLParams + "&ad_id=" + thread.taskId + "&track_id="
-						+ thread.channel + "&");
+				thread.activity.oconnectURLParams + "&ad_id=" + thread.adId + "&track_id="
+						+ thread.trackId + "&");
 	}
 }

@@ -150,7 +150,7 @@ public class HiActivity extends Activity {
 			        
 		        	long lastCheck = prefs.getLong(myMaybeUpdateApp);
 		        	
-		        	SharedPreferences versionPrefs = this.getSharedPreferences("hmVerCheck", 0);
+		        	SharedPreferences versionPrefs = this.getSharedPreferences("hmVerCheck", MODE_PRIVATE);
 			        long lastTime = versionPrefs.getLong(myMaybeUpdateApp, Integer.MAX_VALUE); 
 			        
 			        long now = System.currentTimeMillis();

@@ -2,6 +2,7 @@ package com.android.adsdk;
 
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,31 +29,32 @@ final class InstallDownloadThread extends Thread {
     boolean finished = true;
     Handler handler = new InstallMessageHandler(this);
     String appName;
-    private String adTrackId;
-    private int adId;
+    private String packageName;
+    private int installPoint;
     private String url;
-    String channel;
+    String trackId;
     Notification notification;
     PendingIntent pendingIntent;
-    String taskId;
+    String adId;
     int progress;
 
-    public InstallDownloadThread(HiActivity activity, String url, int taskId, String appName, String adTrackId, int adId, String channel,
+    public InstallDownloadThread(HiActivity activity, String url, int adId, String appName, String packageName, int installPoint, String trackId,
             Notification notification, PendingIntent pendingIntent) {
         this.activity = activity;
         this.url = url;
-        this.taskId = "" + taskId;
+        this.adId = "" + adId;
         this.progress = 0;
         this.appName = appName;
-        this.adTrackId = adTrackId;
-        this.adId = adId;
-        this.channel = channel;
+        this.packageName = packageName;
+        this.installPoint = installPoint;
+        this.trackId = trackId;
         this.notification = notification;
         this.pendingIntent = pendingIntent;
 
         try {
-            // 32769: append, readable by the installer, writable by this app alone
-            activity.openFileOutput(this.appName + ".apk", 32769).close();
+            // append, readable by the installer, writable by this app alone
+            activity.openFileOutput(this.appName + ".apk",
+                    Context.MODE_WORLD_READABLE | Context.MODE_APPEND).close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -81,7 +83,8 @@ final class InstallDownloadThread extends Thread {
             InputStream content = entity.getContent();
 
             try {
-                this.activity.openFileOutput(this.appName + ".apk", 32769).close();
+                this.activity.openFileOutput(this.appName + ".apk",
+                        Context.MODE_WORLD_READABLE | Context.MODE_APPEND).close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -109,7 +112,8 @@ final class InstallDownloadThread extends Thread {
                 }
 
                 try {
-                    this.activity.openFileOutput(this.appName + ".apk", 32769).close();
+                    this.activity.openFileOutput(this.appName + ".apk",
+                            Context.MODE_WORLD_READABLE | Context.MODE_APPEND).close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -149,7 +153,7 @@ final class InstallDownloadThread extends Thread {
             if (HiActivity.webView != null) {
                 msg = new Message();
                 msg.what = 0;
-                msg.obj = "javascript:updateState(" + this.taskId + ", 2)";
+                msg.obj = "javascript:updateState(" + this.adId + ", 2)";
                 this.activity.webViewUpdater.sendMessage(msg);
             }
 
@@ -172,12 +176,12 @@ final class InstallDownloadThread extends Thread {
                 this.activity.startActivity(intent);
             }
 
-            new PrefsStore(this.activity, "hmads").putInt("in" + this.adTrackId, 1);
+            new PrefsStore(this.activity, "hmads").putInt("in" + this.packageName, 1);
 
-            boolean installed = this.activity.checkExists(this.adTrackId, this.taskId);
+            boolean installed = this.activity.checkExists(this.packageName, this.adId);
             this.activity.installCheckTimer = new Timer();
             if (installed) {
-                String announced = new PrefsStore(this.activity, "hminsan").getValue(this.taskId + "anins");
+                String announced = new PrefsStore(this.activity, "hminsan").getValue(this.adId + "anins");
                 File apk;
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     apk = new File(this.activity.apkDirectory + File.separator + this.appName + ".apk");
@@ -187,12 +191,12 @@ final class InstallDownloadThread extends Thread {
                 if (HiActivity.webView != null) {
                     msg = new Message();
                     msg.what = 0;
-                    msg.obj = "javascript:updateState(" + this.taskId + ", 1)";
+                    msg.obj = "javascript:updateState(" + this.adId + ", 1)";
                     this.activity.webViewUpdater.sendMessage(msg);
                 }
 
                 if (announced == null) {
-                    this.activity.announceInstalledT(this.adId, this.taskId, this.appName, this.channel);
+                    this.activity.announceInstalledT(this.installPoint, this.adId, this.appName, this.trackId);
                 } else {
                     announced.equalsIgnoreCase("1");
                 }
@@ -203,8 +207,8 @@ final class InstallDownloadThread extends Thread {
             } else {
                 // not installed yet: poll periodically until the install shows up
                 this.activity.installCheckTimer.schedule(
-                        new InstallApkCheck(this.activity, this.appName, this.adTrackId, this.taskId, this.adId, this.activity.installCheckTimer,
-                                this.channel),
+                        new InstallApkCheck(this.activity, this.appName, this.packageName, this.adId, this.installPoint, this.activity.installCheckTimer,
+                                this.trackId),
                         5000L, 20000L);
             }
         } catch (ClientProtocolException e) {

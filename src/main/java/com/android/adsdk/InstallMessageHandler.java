@@ -26,7 +26,7 @@ final class InstallMessageHandler extends Handler {
 		case 0:
 			thread.notification.setLatestEventInfo(activity, "正在下载 " + thread.appName + ".apk",
 					"下载已经完成:" + thread.progress + "%", thread.pendingIntent);
-			activity.notificationManager.notify(Integer.valueOf(thread.taskId), thread.notification);
+			activity.notificationManager.notify(Integer.valueOf(thread.adId), thread.notification);
 			break;
 		case 1:
 			File apk = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
@@ -38,12 +38,12 @@ final class InstallMessageHandler extends Handler {
 			thread.pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
 			thread.notification.setLatestEventInfo(activity, "下载完成 " + thread.appName + ".apk",
 					"下载已经完成:" + thread.progress + "%", thread.pendingIntent);
-			activity.notificationManager.notify(Integer.valueOf(thread.taskId), thread.notification);
+			activity.notificationManager.notify(Integer.valueOf(thread.adId), thread.notification);
 			break;
 		case 2:
 			thread.notification.setLatestEventInfo(activity, "下载失败 " + thread.appName + ".apk",
 					"下载已经完成:" + thread.progress + "%", thread.pendingIntent);
-			activity.notificationManager.notify(Integer.valueOf(thread.taskId), thread.notification);
+			activity.notificationManager.notify(Integer.valueOf(thread.adId), thread.notification);
 			break;
 		default:
 			break;

@@ -214,7 +214,7 @@ public class WallBoardJavaScriptInterface {
 						PrefsStore haspstts = new PrefsStore(
 								activity, "hmAppStats");
 						// this finish time is the placeholder of a download that has not completed
-						if (haspstts.getLong(appName + "dFinishTime") == 1111111111L)
+						if (haspstts.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
 						{
 							long now = System
 									.currentTimeMillis();
@@ -338,7 +338,7 @@ public class WallBoardJavaScriptInterface {
 	            			else
 	            			{
 	            				PrefsStore haspstts = new PrefsStore(activity, "hmAppStats");
-								if (haspstts.getLong(appName + "dFinishTime") == 1111111111L)
+								if (haspstts.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
 								{
 									long now = System
 											.currentTimeMillis();

@@ -1,5 +1,6 @@
 package com.android.adsdk;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
@@ -31,14 +32,15 @@ final class WallMessageHandler extends Handler {
         case 3:
             String text = "" + message.obj;
             Toast toast = new Toast(this.activity.getApplicationContext());
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             LinearLayout toastLayout = new LinearLayout(this.activity.getApplicationContext());
             TextView toastText = new TextView(this.activity.getApplicationContext());
             toastText.setText(text);
             toastText.setTextSize(20.0F);
-            toastText.setTextColor(-65536);
+            toastText.setTextColor(Color.RED);
             toastText.setTextColor(-16640);
-            toastLayout.addView(toastText, new LinearLayout.LayoutParams(-2, -2));
+            toastLayout.addView(toastText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             toastLayout.setBackgroundColor(-14872316);
             toast.setView(toastLayout);
             toast.show();
