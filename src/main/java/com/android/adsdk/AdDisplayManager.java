@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class AdDisplayManager {
 
-	private ServerConnect hmURLConnection = null;
+	private ServerConnect serverConnect = null;
 
 	private NotificationManager notificationManager;
 	public static boolean autoRefresh = true;
@@ -60,7 +60,7 @@ public class AdDisplayManager {
 
 	public AdDisplayManager(Context ctx){
 		this.ctx = ctx;
-		hmURLConnection = new ServerConnect();
+		serverConnect = new ServerConnect();
 		packageReceiver = new PackageAddedReceiver(this.ctx);
 		IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
 	    localIntentFilter.addDataScheme("package");

@@ -31,7 +31,7 @@ public class AdDownloadThread extends Thread {
 	 private Notification notification;
 	 NotificationManager notificationManager;
 	 private PendingIntent pendingIntent;
-	 private Timer timer1;
+	 private Timer installCheckTimer;
 	 private String downFilePath;
 	 Notification progressNotification;
 	 PendingIntent progressIntent;
@@ -116,8 +116,8 @@ public class AdDownloadThread extends Thread {
 		if(AdTools.checkWhetherExists(this.context,this.packageName)){
 			adTools.announceBannerInstalled(this.appIdDown,this.trackId);
 		} else {
-			timer1= new Timer();
-			timer1.schedule(new InstallCheckTask(this.context,this.appName,this.appIdDown,this.trackId,timer1,this.packageName),10000, 20000);
+			installCheckTimer= new Timer();
+			installCheckTimer.schedule(new InstallCheckTask(this.context,this.appName,this.appIdDown,this.trackId,installCheckTimer,this.packageName),10000, 20000);
 		}
 	    
 	}
@@ -126,9 +126,9 @@ public class AdDownloadThread extends Thread {
 	public void run() {
 		mainHandler.post(mMakeNotice);
 		timerDownLoadThread.schedule(new ProgressTimerTask(this), 0, 1000);
-		PrefsStore echoprefs = new PrefsStore(this.context, "hmAppStats");
-	    echoprefs.putInt(""+ appName, 1);
-	    echoprefs.putLong(appName +"dStart", System.currentTimeMillis());
+		PrefsStore appStats = new PrefsStore(this.context, "hmAppStats");
+	    appStats.putInt(""+ appName, 1);
+	    appStats.putLong(appName +"dStart", System.currentTimeMillis());
 	    HttpClient client = new DefaultHttpClient();
 	    HttpGet get = new HttpGet(apkUrl);
 	    HttpResponse response;
@@ -145,8 +145,8 @@ public class AdDownloadThread extends Thread {
 	      FileOutputStream fileOutputStream=null;
 	      if (is != null) {
 	        File qmfile = new File(this.filesavepath+File.separator+qmfilename);
-	        boolean ddres = qmfile.exists();
-	        if(!ddres){
+	        boolean exists = qmfile.exists();
+	        if(!exists){
 	        	File dirfile = new File(context.getFilesDir().getPath());
 	        	dirfile.mkdirs();
 	        }
@@ -162,7 +162,7 @@ public class AdDownloadThread extends Thread {
 	          count += ch;
 	          if (length > 0) {
 	              progress =(int)(100.0F * count / length);
-	        		  int downani = progress;
+	        		  int percent = progress;
 	          }
 	        }
 

@@ -10,11 +10,11 @@ final class ConfigConnectTask implements Runnable {
 	@Override
 	public final void run() {
 
-		String rsp_con = ServerConnect.connectToURL(
+		String response = ServerConnect.connectToURL(
 				"http://cfg.adserver.example/api/sdk/connect?",
 				ConnectSdk.getURLParams());
-		if (rsp_con != null && rsp_con.length() != 0) {
-			ConnectSdk.handleConnectResponse(rsp_con);
+		if (response != null && response.length() != 0) {
+			ConnectSdk.handleConnectResponse(response);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class ConnectSdk {
 	 private static String mchid="";
 	 private static String uName="";
 	
-	 static ServerConnect quMiOfURLConnection = null;
+	 static ServerConnect serverConnect = null;
 	 public static boolean toreturn=false;
 	 private static String androidID;
 	 private static String imsi="";
@@ -45,7 +45,7 @@ public class ConnectSdk {
 	 private static String deviceScreenDensity = "";
 	 private static String deviceScreenLayoutSize = "";
      private static String deviceID;
-     private static String pkagename;
+     private static String packageName;
 	 private static int appVersion;
 	 private static String connectionType = "";
 	 private static String carrierName = "";
@@ -57,7 +57,7 @@ public class ConnectSdk {
 	 
 	 public ConnectSdk (Context context) {  
 		 this.context = context;
-		 quMiOfURLConnection = new ServerConnect();
+		 serverConnect = new ServerConnect();
 		 init();
 		 new Thread(new ConnectTask(this)).start();
 		 SharedPreferences prefs = ConnectSdk.context.getSharedPreferences("hmPointsPrefrences", Context.MODE_PRIVATE);
@@ -139,7 +139,7 @@ public class ConnectSdk {
 			   
 				PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(),0);
 				appVersion = packageInfo.versionCode;
-				pkagename = packageInfo.packageName;
+				packageName = packageInfo.packageName;
 				deviceType = "1";
 				platformName = "1";
 				deviceModel = Build.MODEL;
@@ -164,39 +164,39 @@ public class ConnectSdk {
 						mobileCountryCode = telephonyManager.getNetworkOperator();
 					}
 					
-					boolean bvalidate = false;
+					boolean valid = false;
 					if ( deviceID == null) {
-						bvalidate = true;
+						valid = true;
 					} else {
 						if ( deviceID.length() == 0 || deviceID.equals("000000000000000") || deviceID.equals("0")  ) {
-							bvalidate = true;
+							valid = true;
 						} else { 
 							deviceID = deviceID.toLowerCase();
 						}
 					}
 					
-					if ( bvalidate ) {
+					if ( valid ) {
 						if ( Integer.parseInt(Build.VERSION.SDK) < 9 ) {
 							
 						} else {
 							 
-						    DeviceSerial sn = new DeviceSerial();
-						    deviceID = sn.getSerial();
+						    DeviceSerial serial = new DeviceSerial();
+						    deviceID = serial.getSerial();
 						    if ( deviceID == null ) { 
-						    	bvalidate = true;
+						    	valid = true;
 							} else {
 								if ( deviceID.length() == 0 || deviceID.equals("000000000000000") || deviceID.equals("0") || deviceID.equals("unknown")  ) {
-									bvalidate = true;
+									valid = true;
 								} else { 
 									deviceID = deviceID.toLowerCase();
-									bvalidate = false;
+									valid = false;
 								}
 							}
 						
 						}
 					}
 					
-					if ( bvalidate ) {
+					if ( valid ) {
 						StringBuffer buf = new StringBuffer();
 						buf.append("EMULATOR");
 						String s = preferences.getString("emulator", null);
@@ -269,7 +269,7 @@ public class ConnectSdk {
          startupParams += "&";
          startupParams += "app_version_code=" + appVersion;
          startupParams += "&";
-         startupParams += "package_name=" + Uri.encode(pkagename);
+         startupParams += "package_name=" + Uri.encode(packageName);
          startupParams += "&";
          startupParams += "library_version=" + Uri.encode(libraryVersion);
          startupParams += "&";

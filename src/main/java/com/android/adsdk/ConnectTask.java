@@ -14,7 +14,7 @@ final class ConnectTask implements Runnable {
 	@Override
 	public final void run() {
 		String str = ConnectSdk.getURLParams();
-		String result = ConnectSdk.quMiOfURLConnection.connectToURL(
+		String result = ConnectSdk.serverConnect.connectToURL(
 				"http://exp.adserver.example/api/sdk/connect?", str);
 		Log.e("hm", "abandon");
 		if (result != null) {

@@ -28,16 +28,16 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
     this.screenWidth = lmetric.widthPixels;
     this.screenHeight = lmetric.heightPixels;
     if (screenWidth > screenHeight){
-    	int tmpval = 0;
-		   tmpval = screenWidth;
+    	int landscapeWidth = 0;
+		   landscapeWidth = screenWidth;
 		   screenWidth =screenHeight;
-		   screenHeight = tmpval;
+		   screenHeight = landscapeWidth;
 	 }
     this.displayAdURLParams = ConnectSdk.getURLParams();  
-    PrefsStore mhinst = new PrefsStore(ctx,"hmAdsInstall");
-	mhinst.getValue("hminstall");
-    String hmaidfrom = mhinst.getValue("advertiseidFrom");
-    announcetoserver(hmaidfrom);
+    PrefsStore installStore = new PrefsStore(ctx,"hmAdsInstall");
+	installStore.getValue("hminstall");
+    String adIdFrom = installStore.getValue("advertiseidFrom");
+    announcetoserver(adIdFrom);
   }
 
   public HiAdview(Context context, AttributeSet attrs) {
@@ -48,27 +48,27 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
     this.screenWidth = lmetric.widthPixels;
     this.screenHeight = lmetric.heightPixels;
     if (screenWidth > screenHeight){
-    	int tmpval = 0;
-		   tmpval = screenWidth;
+    	int landscapeWidth = 0;
+		   landscapeWidth = screenWidth;
 		   screenWidth =screenHeight;
-		   screenHeight = tmpval;
+		   screenHeight = landscapeWidth;
 	 }
     this.displayAdURLParams = ConnectSdk.getURLParams();  
-    PrefsStore mhinst = new PrefsStore(ctx,"hmAdsInstall");
-	mhinst.getValue("hminstall");
-    String hmaidfrom = mhinst.getValue("advertiseidFrom");
-    announcetoserver(hmaidfrom);
+    PrefsStore installStore = new PrefsStore(ctx,"hmAdsInstall");
+	installStore.getValue("hminstall");
+    String adIdFrom = installStore.getValue("advertiseidFrom");
+    announcetoserver(adIdFrom);
   }
 
   final void updateResultsInUi() {
 	  
 	  if(this.update_display_ad) {
 		this.removeAllViews();
-	    int tmpval = 0;
+	    int landscapeWidth = 0;
 	       if (this.screenWidth > this.screenHeight ){
-	    	   tmpval = this.screenWidth;
+	    	   landscapeWidth = this.screenWidth;
 	    	   this.screenWidth = this.screenHeight;
-	    	   this.screenHeight = tmpval;
+	    	   this.screenHeight = landscapeWidth;
 	       }
 
 	  	LayoutParams params = new LayoutParams(480,75);
@@ -103,7 +103,7 @@ public void getDisplayAdResponseFailed(String responseString) {
 	mHandler.post(mUpdateResults);
 }
 
-private void announcetoserver(String hmaidfrom) {
+private void announcetoserver(String adIdFrom) {
 }
 
 @Override

@@ -29,7 +29,7 @@ public class HiConnect {
 	private static String TEMP_STORGE_PATH_DIR = "/hm/";
 	private String TEMP_STORGE_PATH_FILE = null;
 	View adView;
-	static Dialog mDia;
+	static Dialog popUpDialog;
     static Context ctx;
     public static boolean autoRefresh = true;
     static boolean popReady = true;
@@ -40,7 +40,7 @@ public class HiConnect {
     Timer  timer;
     Timer timer1;
     Handler mPopHandler = new PopHandler(this);
-    Runnable myruuu = new HiConnectRunnable(this);
+    Runnable popUpRunnable = new HiConnectRunnable(this);
     public static String myappkey="";
 	public HiConnect(Context context, String clientId, String clientSecret){
 		HiConnect.ctx=context;
@@ -144,7 +144,7 @@ public class HiConnect {
 			  TEMP_STORGE_PATH_FILE = TEMP_STORGE_PATH_DIR+imgstr[imgstr.length-1];
 	  		  long localimgSize = 0L;  
 			      long remoteimageSize = conn.getContentLength();
-	  		    FileInputStream qmfis = null; 
+	  		    FileInputStream cachedIn = null; 
 			      String filespath = null;
 			           if (Environment.getExternalStorageState().equals(
 					 	  Environment.MEDIA_MOUNTED)) {  
@@ -155,12 +155,12 @@ public class HiConnect {
 			        	   filespath = ms+TEMP_STORGE_PATH_FILE;
 					  }
 	  		    File qmfile = new File(filespath);
-	  		    boolean rts = qmfile.exists();
-	  		    if(rts){
+	  		    boolean cached = qmfile.exists();
+	  		    if(cached){
 
-	  		    qmfis = new FileInputStream(qmfile);  
-	  		    localimgSize = qmfis.available();
-	  		    qmfis.close();
+	  		    cachedIn = new FileInputStream(qmfile);  
+	  		    localimgSize = cachedIn.available();
+	  		    cachedIn.close();
 
 	  		    } else {
 	  		    	res = true;
@@ -198,9 +198,9 @@ public class HiConnect {
 	  	            unwritten = null;
 	  		    }
 	  		    if(qmfile.exists()){
-	  		    	FileInputStream fisc = new FileInputStream(qmfile);
-	  		    	bitmap = BitmapFactory.decodeStream(fisc);
-	  		    	fisc.close();
+	  		    	FileInputStream downloadedIn = new FileInputStream(qmfile);
+	  		    	bitmap = BitmapFactory.decodeStream(downloadedIn);
+	  		    	downloadedIn.close();
 	  		    } else {
 	  		    	bitmap = BitmapFactory.decodeStream(is);
 	  		    }
@@ -238,7 +238,7 @@ public class HiConnect {
 		
 	}
     public static void canceldialog(){
-    	mDia.dismiss();
+    	popUpDialog.dismiss();
     }
     public void showPopUpAd(Context cont) {
     	HiConnect.ctx = cont;
@@ -254,10 +254,10 @@ public class HiConnect {
         	if (connectivity != null && connectivity.getActiveNetworkInfo() != null) 
     		{
         		if(myflg) {
-        			mDia = new PopUpDialog(ctx, android.R.style.Theme_Translucent_NoTitleBar);
+        			popUpDialog = new PopUpDialog(ctx, android.R.style.Theme_Translucent_NoTitleBar);
         			if (popReady)   {
         				
-        				mDia.show();
+        				popUpDialog.show();
         				PrefsStore intervalStore = new PrefsStore(ctx,SdkConstants.QM_ACT_I_T);
         	       intervalStore.putLong(SdkConstants.QM_DIS_I_T, System.currentTimeMillis());
         			}
@@ -272,12 +272,12 @@ public class HiConnect {
  
     }
     public static String getcookie(String filename,String cname){
-    	PrefsStore getinst = new PrefsStore(ctx,filename);
-    	return getinst.getValue(cname);
+    	PrefsStore cookies = new PrefsStore(ctx,filename);
+    	return cookies.getValue(cname);
     }
     public static void savecookie(String filename,String cname,String cvalue){
-    	PrefsStore putinst = new PrefsStore(ctx,filename);
-    	putinst.putValue(cname,cvalue);
+    	PrefsStore cookies = new PrefsStore(ctx,filename);
+    	cookies.putValue(cname,cvalue);
     }
     public static boolean queryflg(){
     	return ConnectSdk.toreturn;

@@ -44,7 +44,7 @@ public final class HiOfConnect {
 		HiOfConnect.context=context;
 		Log.e("himi","从2.5版本开始，积分墙广告条初始化合并了，HMOfConnect方法已经废弃，请调用HMConnect.ConnectHM");
 		String appid="";
-		String appsec="";
+		String appSecret="";
 		int channel=0;
 		String userAccountName="";
 		try {
@@ -54,7 +54,7 @@ public final class HiOfConnect {
 			 // A missing meta-data key gives null for the string values and 0 for HMChannel. Only
 			 // the account name is then replaced with an empty string.
 			 appid = appInfo.metaData.getString("HMappid");
-			 appsec = appInfo.metaData.getString("HMappsec");
+			 appSecret = appInfo.metaData.getString("HMappsec");
 			 channel = appInfo.metaData.getInt("HMChannel");
 			 userAccountName = appInfo.metaData.getString("QMUserAccountName");
 				if (userAccountName == null) {
@@ -65,7 +65,7 @@ public final class HiOfConnect {
 		}
 		// The numeric channel is passed in the userId position as decimal text, so channel 12
 		// becomes "12".
-		ConnectHM(context, appid, appsec, channel+"", userAccountName);
+		ConnectHM(context, appid, appSecret, channel+"", userAccountName);
 	}
 	
 	public static void ConnectHM(Context context, String appId, String appSecret,
@@ -124,8 +124,8 @@ public final class HiOfConnect {
 	 */
 	public static void savecookie(String tocookieurl,String key, String values) {
 		
-		PrefsStore qmp = new PrefsStore(context, tocookieurl);
-		qmp.putValue(key, values);
+		PrefsStore cookies = new PrefsStore(context, tocookieurl);
+		cookies.putValue(key, values);
 	}
 
 	
@@ -135,8 +135,8 @@ public final class HiOfConnect {
 
 	public static String getcookie(String tocookieurl,String key) {
 		
-		PrefsStore qmp = new PrefsStore(context, tocookieurl);
-		return qmp.getValue(key);
+		PrefsStore cookies = new PrefsStore(context, tocookieurl);
+		return cookies.getValue(key);
 	}
 
 

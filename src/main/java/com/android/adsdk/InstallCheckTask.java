@@ -62,9 +62,9 @@ final class InstallCheckTask extends TimerTask {
 				ResolveInfo resolveInfo = pm.resolveActivity(
 						runningAppProcess.baseIntent, 0);
 				if (resolveInfo != null) {
-					String apppackname = resolveInfo.activityInfo.packageName;
+					String runningPackage = resolveInfo.activityInfo.packageName;
 					int id = runningAppProcess.id;
-					if (apppackname.equalsIgnoreCase(packageName)) {
+					if (runningPackage.equalsIgnoreCase(packageName)) {
 						return true;
 					}
 				}
@@ -82,15 +82,15 @@ final class InstallCheckTask extends TimerTask {
 	public final void run() {
 		if (isPackageInstalled(packageName)) {
 			try {
-				String resp_aa = ServerConnect
+				String response = ServerConnect
 						.connectToURL(
 								"http://apt.adserver.example/api/sdk"
 										+ SdkConstants.QM_INSTALLED_ANNOUNCE_PATH,
 								urlParams + "&ad_id=" + adId + "&track_id="
 										+ trackId + "&from=banner&");
-				if (resp_aa != null) {
-					JSONObject saIA = new JSONObject(resp_aa);
-					String state = saIA.getString("state");
+				if (response != null) {
+					JSONObject answer = new JSONObject(response);
+					String state = answer.getString("state");
 					if (!state.equalsIgnoreCase("success")) {
 						if (state.equalsIgnoreCase("error")) {
 						}
@@ -100,9 +100,9 @@ final class InstallCheckTask extends TimerTask {
 				e.printStackTrace();
 			}
 			timer.cancel();
-			Timer inPoTi = new Timer();
-			BannerActivationCheckTask inPo = new BannerActivationCheckTask(this, inPoTi);
-			inPoTi.schedule(inPo, 3000L, 10000L);
+			Timer activationTimer = new Timer();
+			BannerActivationCheckTask activationCheck = new BannerActivationCheckTask(this, activationTimer);
+			activationTimer.schedule(activationCheck, 3000L, 10000L);
 		}
 	}
 }

@@ -19,11 +19,11 @@ final class InterCutActivatedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String rsp_ac = ServerConnect.connectToURL(
+		String response = ServerConnect.connectToURL(
 				"http://cut.adserver.example/api/sdk/intercut/stat/actived?", owner.urlParams
 						+ "&ad_id=" + adId + "&track_id=" + trackId
 						+ "&from=intercut&");
-		if (rsp_ac != null) {// 激活成功
+		if (response != null) {// 激活成功
 			PrefsStore localhmactan = new PrefsStore(owner.context,
 					"hmbanneractan");
 			localhmactan.putLong("acts" + placement + "acttime",

@@ -16,6 +16,6 @@ final class PopHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		owner.myruuu.run();
+		owner.popUpRunnable.run();
 	}
 }

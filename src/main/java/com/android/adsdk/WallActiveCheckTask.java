@@ -37,7 +37,7 @@ public class WallActiveCheckTask extends
 	@Override
 	public void run() {
 		if (!exited && receiver.checkRun(packageName)) {
-			PrefsStore acti = new PrefsStore(receiver.activity, "hmactan");
+			PrefsStore activationStore = new PrefsStore(receiver.activity, "hmactan");
 			if (HiActivity.webView != null) {
 				Message msgTopUpdate = new Message();
 				msgTopUpdate.what = 0;
@@ -46,15 +46,15 @@ public class WallActiveCheckTask extends
 				msgTopUpdate.obj = script;
 				receiver.activity.webViewUpdater.sendMessage(msgTopUpdate);
 			}
-			final int actint = acti.getInt(adId + "actcount");
-			final long timems = acti.getLong(adId + "acttime");
+			final int activeCount = activationStore.getInt(adId + "actcount");
+			final long lastTime = activationStore.getLong(adId + "acttime");
 
-			long timemsnow = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// report activation at most once every 20 seconds
-			if (timemsnow - timems >= 20000) {
+			if (now - lastTime >= 20000) {
 				new PrefsStore(receiver.activity, "hmactan").putLong(adId + "acttime",
 						System.currentTimeMillis());
-				announceActivated(actint);
+				announceActivated(activeCount);
 			}
 		}
 		

@@ -211,14 +211,14 @@ public class WallBoardJavaScriptInterface {
 								mtrack_id);
 					} else {
 						
-						PrefsStore haspstts = new PrefsStore(
+						PrefsStore appStats = new PrefsStore(
 								activity, "hmAppStats");
 						// this finish time is the placeholder of a download that has not completed
-						if (haspstts.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
+						if (appStats.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
 						{
 							long now = System
 									.currentTimeMillis();
-							if( now - haspstts.getLong(appName + "dStart") > 50000 )
+							if( now - appStats.getLong(appName + "dStart") > 50000 )
 							{
 								downFile(downloadUrl, mAppId, appName,
 										mPoint, mPackage_name,
@@ -235,10 +235,10 @@ public class WallBoardJavaScriptInterface {
 							openApk();
 
 
-							boolean scmrns = checkExists(
+							boolean installed = checkExists(
 									mPackage_name, mAppId);
 							
-							if (scmrns) {
+							if (installed) {
 								
 								if (HiActivity.webView != null) {
 									Message msgTopUpdate = new Message();
@@ -337,12 +337,12 @@ public class WallBoardJavaScriptInterface {
 	                		}
 	            			else
 	            			{
-	            				PrefsStore haspstts = new PrefsStore(activity, "hmAppStats");
-								if (haspstts.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
+	            				PrefsStore appStats = new PrefsStore(activity, "hmAppStats");
+								if (appStats.getLong(appName + "dFinishTime") == PrefsStore.ABSENT_TIME)
 								{
 									long now = System
 											.currentTimeMillis();
-									if( now - haspstts.getLong(appName + "dStart") > 50000 )
+									if( now - appStats.getLong(appName + "dStart") > 50000 )
 									{
 										JProvider.put("state", "0");
 	            				        states.put(""+adId, JProvider);  

@@ -75,14 +75,14 @@ public class WallPackageReceiver extends BroadcastReceiver {
 			
 			String pd = packageName;
 			
-			PrefsStore pydstore = new PrefsStore(this.activity, "hmads");
+			PrefsStore adsStore = new PrefsStore(this.activity, "hmads");
 			
-			String mylastproperties = pydstore.getValue( "" + pd);
+			String mylastproperties = adsStore.getValue( "" + pd);
 			
 			boolean hasLastProp = mylastproperties != null;
 			
 			
-			int isAnnouncedInstall = pydstore.getInt("in" + pd);
+			int isAnnouncedInstall = adsStore.getInt("in" + pd);
 			
 			if(isAnnouncedInstall == 1 && hasLastProp)
 			{
