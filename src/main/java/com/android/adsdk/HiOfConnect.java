@@ -93,16 +93,16 @@ public final class HiOfConnect {
 
 	}
 
-	public final void awardPoints(HiNotifier balls, int i) {
-		hmOffers.awardPoints(balls,i);
+	public final void awardPoints(HiNotifier listener, int i) {
+		hmOffers.awardPoints(listener,i);
 	}
 
-	public final void spendPoints(HiNotifier balls, int i) {
-		hmOffers.spendPoints(balls,i);
+	public final void spendPoints(HiNotifier listener, int i) {
+		hmOffers.spendPoints(listener,i);
 	}
 
-	public final void showpoints(HiNotifier balls) {
-		hmOffers.showpoints(balls);
+	public final void showpoints(HiNotifier listener) {
+		hmOffers.showpoints(listener);
 	}
 
 	public final void setUserName(String data) {
@@ -110,8 +110,8 @@ public final class HiOfConnect {
 	}
 	
 
-	public final void showOffers(HiNotifier balls) {
-		hmOffers.showOffers(balls);
+	public final void showOffers(HiNotifier listener) {
+		hmOffers.showOffers(listener);
 	}
 
 	public static boolean queryflg() {

@@ -46,8 +46,8 @@ public class HmOffers {
 		Looper.loop();
 	}
 
-	public void showOffers(HiNotifier layout) {
-		hmNotifier=layout;
+	public void showOffers(HiNotifier listener) {
+		hmNotifier=listener;
 		Intent intent=new Intent(context,HiActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("URL_PARAMS", ConnectSdk.getURLParams());
@@ -58,16 +58,16 @@ public class HmOffers {
 	 * Amounts of zero or less are ignored and the listener is never called. A positive amount is
 	 * kept as decimal text for the background task.
 	 */
-	public void awardPoints(HiNotifier balls, int amt) {
-		hmNotifier = balls;
+	public void awardPoints(HiNotifier listener, int amt) {
+		hmNotifier = listener;
 		if (amt > 0) {
 			pointsToAward = String.valueOf(amt);
 			new Thread(new AwardPointsTask(this)).start();
 		}
 	}
 
-	public void showpoints(HiNotifier balls){
-		hmNotifier = balls;
+	public void showpoints(HiNotifier listener){
+		hmNotifier = listener;
 		new Thread(new ShowPointsTask(this)).start();
 
 	}
@@ -79,8 +79,8 @@ public class HmOffers {
 	}
 	
 
-	public void spendPoints(HiNotifier balls, int spend) {
-		hmNotifier = balls;
+	public void spendPoints(HiNotifier listener, int spend) {
+		hmNotifier = listener;
 		if (spend > 0) {
 			pointsToSpend = String.valueOf(spend);
 			SharedPreferences offerStoredAmounts = context
