@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** The banner (A9). */
+/** The banner. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest extends SdkTestBase {
 

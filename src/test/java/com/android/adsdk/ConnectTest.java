@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Connect, points, cookies and the older HiOfConnect (A1 to A4). */
+/** Connect, points, cookies and the older HiOfConnect. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest extends SdkTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The pop-up ad (A10). */
+/** The pop-up ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpTest extends SdkTestBase {
 

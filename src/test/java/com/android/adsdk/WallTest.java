@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The offer wall, its actions, its package receiver and the app update (A5 to A8). */
+/** The offer wall, its actions, its package receiver and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest extends SdkTestBase {
     private static final String PACKAGE = "com.example.starnotes";
