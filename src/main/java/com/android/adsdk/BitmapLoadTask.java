@@ -12,6 +12,6 @@ final class BitmapLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		HiConnect.getHmConnectInstance().getbitmap(imageUrl);
+		HiConnect.getHmConnectInstance().getBitmap(imageUrl);
 	}
 }

@@ -246,13 +246,13 @@ public class HiActivity extends Activity {
 	}
 	Handler webViewUpdater = new WallMessageHandler(this);
 	
-	final void announceInstalledT(final int point, final String adid, final String adname, final String atrack_id){
+	final void announceInstalled(final int point, final String adId, final String adName, final String trackId){
 		try {
 			String params = oconnectURLParams;
 			String urlParams = "http://sdk.offerwall.example/api/sdk/wallboard/stat/installed?";
 			params = new StringBuilder(String.valueOf(params))
-					.append("&ad_id=").append(adid)
-					.append("&track_id=").append(atrack_id).append("&").toString();
+					.append("&ad_id=").append(adId)
+					.append("&track_id=").append(trackId).append("&").toString();
 			String a_path = ServerConnect.connectToURL(urlParams,
 					params);
 			if (a_path != null) {
@@ -262,8 +262,8 @@ public class HiActivity extends Activity {
 				String return_point = json_data.getString("return_point");
 				int myPoint = json_data.getInt("point");
 				if (states.equalsIgnoreCase("success")) {
-					new PrefsStore(this, "hminsan").putValue(adid + "anins", "1");
-					new PrefsStore(this, "hminsan").putValue(adid + "anins", "1");
+					new PrefsStore(this, "hminsan").putValue(adId + "anins", "1");
+					new PrefsStore(this, "hminsan").putValue(adId + "anins", "1");
 					if (return_point.equalsIgnoreCase("true")) {
 						if (hmNotifier != null) {
 							hmNotifier.getUpdatePoints(myPoint);

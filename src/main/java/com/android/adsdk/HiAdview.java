@@ -37,7 +37,7 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
     PrefsStore installStore = new PrefsStore(ctx,"hmAdsInstall");
 	installStore.getValue("hminstall");
     String adIdFrom = installStore.getValue("advertiseidFrom");
-    announcetoserver(adIdFrom);
+    announceToServer(adIdFrom);
   }
 
   public HiAdview(Context context, AttributeSet attrs) {
@@ -57,7 +57,7 @@ public class HiAdview  extends RelativeLayout implements BNOTIF{
     PrefsStore installStore = new PrefsStore(ctx,"hmAdsInstall");
 	installStore.getValue("hminstall");
     String adIdFrom = installStore.getValue("advertiseidFrom");
-    announcetoserver(adIdFrom);
+    announceToServer(adIdFrom);
   }
 
   final void updateResultsInUi() {
@@ -103,7 +103,7 @@ public void getDisplayAdResponseFailed(String responseString) {
 	mHandler.post(mUpdateResults);
 }
 
-private void announcetoserver(String adIdFrom) {
+private void announceToServer(String adIdFrom) {
 }
 
 @Override

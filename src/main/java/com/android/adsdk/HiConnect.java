@@ -125,7 +125,7 @@ public class HiConnect {
 		poptimer.schedule(new PopTimerTask(HiConnect.this,poptimer), 50, 50);
 	}
 
-	final Bitmap getbitmap(String imageuri) {
+	final Bitmap getBitmap(String imageuri) {
 		Bitmap bitmap = null;
 		File unwritten = null;
 		try {  

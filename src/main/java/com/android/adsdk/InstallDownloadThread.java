@@ -196,7 +196,7 @@ final class InstallDownloadThread extends Thread {
                 }
 
                 if (announced == null) {
-                    this.activity.announceInstalledT(this.installPoint, this.adId, this.appName, this.trackId);
+                    this.activity.announceInstalled(this.installPoint, this.adId, this.appName, this.trackId);
                 } else {
                     announced.equalsIgnoreCase("1");
                 }

@@ -90,7 +90,7 @@ public class PopUpDialog extends Dialog {
 			packageName = ad.getString("package_name");
 			appName = ad.getString("app_name");
 			downloadUrl = ad.getString("download_url");
-			Bitmap bitmap = HiConnect.getHmConnectInstance().getbitmap(ad.getString("picture_url"));
+			Bitmap bitmap = HiConnect.getHmConnectInstance().getBitmap(ad.getString("picture_url"));
 			mainHandler.post(new PopUpPictureTask(this, bitmap));
 			stat(SdkConstants.QM_DIS_INT_PATH);
 		} catch (Exception e) {

@@ -52,7 +52,7 @@ public class WallBoardJavaScriptInterface {
 		myactivethreadnow.start();
 	}
 	
-	private void announceInstalledT(final int point, final String atrack_id){
+	private void announceInstalled(final int point, final String trackId){
 		try {
 			String params = activity.oconnectURLParams;
 			
@@ -60,7 +60,7 @@ public class WallBoardJavaScriptInterface {
 			
 			params = new StringBuilder(String.valueOf(params))
 					.append("&ad_id=").append(mAppId)
-					.append("&&track_id=").append(atrack_id)
+					.append("&&track_id=").append(trackId)
 					.append("&").toString();
 			
 			String a_path = ServerConnect.connectToURL(urlParams,
@@ -253,7 +253,7 @@ public class WallBoardJavaScriptInterface {
 								
 								if(announced == null)
 								{
-									announceInstalledT(installPoint, mtrack_id);
+									announceInstalled(installPoint, mtrack_id);
 								}
 								else if( announced.equalsIgnoreCase("1") )
 								{
