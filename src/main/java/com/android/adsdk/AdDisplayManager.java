@@ -62,7 +62,7 @@ public class AdDisplayManager {
 		this.ctx = ctx;
 		serverConnect = new ServerConnect();
 		packageReceiver = new PackageAddedReceiver(this.ctx);
-		IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+		IntentFilter localIntentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 	    localIntentFilter.addDataScheme("package");
 		this.ctx.registerReceiver(packageReceiver, localIntentFilter);
 		notificationManager = (NotificationManager) ctx.getSystemService(android.content.Context.NOTIFICATION_SERVICE);

@@ -10,6 +10,7 @@ final class AlreadyInstalledToastTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "该应用已经安装过", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(),
+                "该应用已经安装过", Toast.LENGTH_SHORT).show();
     }
 }

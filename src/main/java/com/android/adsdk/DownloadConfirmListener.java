@@ -22,8 +22,8 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
     }
 
     static void installApk(DownloadConfirmListener listener) {
-        Intent installIntent = new Intent("android.intent.action.VIEW");
-        installIntent.addFlags(268435456);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/hm/" + listener.fileName + ".apk")),
                 "application/vnd.android.package-archive");
         listener.activity.startActivity(installIntent);

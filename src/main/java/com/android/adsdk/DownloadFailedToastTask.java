@@ -10,6 +10,6 @@ final class DownloadFailedToastTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "下载失败", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "下载失败", Toast.LENGTH_LONG).show();
     }
 }

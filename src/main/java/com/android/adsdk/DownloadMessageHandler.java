@@ -25,16 +25,14 @@ final class DownloadMessageHandler extends Handler {
             this.downloader.notificationManager.notify(i, this.downloader.progressNotification);
             break;
         case 1:
-            new Intent();
-            new File(this.downloader.filesavepath + File.separator + this.downloader.appName + ".apk");
             // tapping the notification opens the downloaded APK in the installer
             Intent intent = new Intent();
-            intent.addFlags(268435456);
-            intent.addFlags(1073741824);
-            intent.setAction("android.intent.action.VIEW");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(this.downloader.filesavepath + File.separator + this.downloader.appName + ".apk")),
                     "application/vnd.android.package-archive");
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.downloader.progressIntent = PendingIntent.getActivity(this.downloader.context, 0, intent, 0);
             this.downloader.progressNotification.setLatestEventInfo(this.downloader.context, "下载完成 " + this.downloader.appName + ".apk",
                     "下载已经完成:" + this.downloader.progress + "%", this.downloader.progressIntent);

@@ -10,6 +10,7 @@ final class DuplicateDownloadToastTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "该应用已经在下载中，不需重复下载", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(),
+                "该应用已经在下载中，不需重复下载", Toast.LENGTH_LONG).show();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -90,7 +91,7 @@ public class HiActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
     	packageReceiver = new WallPackageReceiver(this);
-		IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);
 		

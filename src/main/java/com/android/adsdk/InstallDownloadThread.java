@@ -161,17 +161,17 @@ final class InstallDownloadThread extends Thread {
             Intent intent;
             File apkFile;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                intent = new Intent("android.intent.action.VIEW");
-                intent.addFlags(268435456);
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 apkFile = new File(Environment.getExternalStorageDirectory(), "/hm/" + this.appName + ".apk");
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 this.activity.startActivity(intent);
             } else {
                 apkFile = new File(this.activity.apkDirectory + File.separator + this.appName + ".apk");
                 intent = new Intent();
-                intent.addFlags(268435456);
-                intent.addFlags(1073741824);
-                intent.setAction("android.intent.action.VIEW");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                 this.activity.startActivity(intent);
             }

@@ -10,6 +10,7 @@ final class PointsToastTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "使用三分钟即可获得积分", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(),
+                "使用三分钟即可获得积分", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,6 +10,6 @@ final class StartDownloadToastTask implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "应用已经开始下载", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "应用已经开始下载", Toast.LENGTH_LONG).show();
     }
 }
