@@ -25,7 +25,7 @@ public class ConnectSdk {
 	 private static String appID = "";
 	 @SuppressWarnings("unused")
 	private static String secretKey = "";
-	 private static String mchid="";
+	 private static String channelId="";
 	 private static String uName="";
 	
 	 static ServerConnect serverConnect = null;
@@ -77,7 +77,7 @@ public class ConnectSdk {
 		 ConnectSdk.appID = appCode;
 		 ConnectSdk.secretKey = secretKey;
 		 Log.i("hm", "积 "+appID);
-		 mchid=assignedPublisherId;
+		 channelId=assignedPublisherId;
 		 hmConnectCore = new ConnectSdk(context);
 	 }
 	 
@@ -85,7 +85,7 @@ public class ConnectSdk {
 		 ConnectSdk.appID = appCode;
 		 ConnectSdk.secretKey = secretKey;
 		  Log.i("hm", "appID1 = "+ConnectSdk.appID);
-		 mchid=assignedPublisherId;
+		 channelId=assignedPublisherId;
 		 uName= username;
 		 hmConnectCore = new ConnectSdk(context);
 	 }
@@ -319,7 +319,7 @@ public class ConnectSdk {
          startupParams += "&";
          startupParams += "app_secretkey=" + Uri.encode(secretKey);
          startupParams += "&";
-         startupParams += "channel_id=" + Uri.encode(mchid);
+         startupParams += "channel_id=" + Uri.encode(channelId);
          startupParams += "&";
          startupParams += ConnectSdk.getParamsWithoutAppID();
          return startupParams;
