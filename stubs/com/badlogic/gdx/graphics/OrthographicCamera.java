@@ -14,7 +14,7 @@ public class OrthographicCamera {
     /** Combined matrix; no renderer reads it. */
     public final float[] combined = new float[16];
 
-    public OrthographicCamera(byte unused) {
+    public OrthographicCamera() {
     }
 
     /** Screen coordinates (y down) to world coordinates (y up), in place. */

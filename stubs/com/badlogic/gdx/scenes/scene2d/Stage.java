@@ -16,7 +16,7 @@ public class Stage extends com.badlogic.gdx.InputAdapter {
     private Actor touched;
 
     public Stage(float width, float height) {
-        camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera();
         camera.viewportWidth = width;
         camera.viewportHeight = height;
         camera.position.set(width / 2, height / 2, 0);

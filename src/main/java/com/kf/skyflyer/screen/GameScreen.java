@@ -96,7 +96,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen {
         this.game = game;
         this.context = context;
 
-        camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera();
         camera.position.set(240, 160, 0);
         touchVector = new com.badlogic.gdx.math.Vector3();
 

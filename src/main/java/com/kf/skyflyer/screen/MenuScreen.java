@@ -32,7 +32,7 @@ public final class MenuScreen implements com.badlogic.gdx.Screen {
     public MenuScreen(com.badlogic.gdx.Game game, Context context) {
         this.game = game;
         this.context = context;
-        camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera();
         camera.position.set(240.0f, 160.0f, 0.0f);
         stage = new com.badlogic.gdx.scenes.scene2d.Stage(camera.viewportWidth, camera.viewportHeight);
         stage.setCamera(camera);
